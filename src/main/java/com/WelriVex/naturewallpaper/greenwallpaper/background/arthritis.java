@@ -433,7 +433,7 @@ public class arthritis extends Activity {
                 }
 
             } else {
-                Intent intent = new Intent(activity,lingappan.class);
+                Intent intent = new Intent(activity,cultural.class);
                 activity.startActivity(intent);
             }
         }

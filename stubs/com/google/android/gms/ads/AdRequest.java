@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which no registry here serves: no network and no ad is
+ * drawn. Only the members this app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which no registry here serves: no network and no ad is
+ * drawn. Only the members this app calls.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which no registry here serves: no network and no ad is
+ * drawn. Only the members this app calls.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
