@@ -347,7 +347,7 @@ public class admire extends AppCompatActivity
                 internet));
         rogerValue=prefs.getString("roger",eketext
         );
-        adUnitTwo=prefs.getString("baked",eketext
+        adUnitTwo=prefs.getString("shadow",eketext
         );
         editor = prefs.edit();
         editor.putString("gary", rogerValue);

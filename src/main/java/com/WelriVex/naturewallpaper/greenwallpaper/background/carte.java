@@ -159,7 +159,6 @@ public class carte {
         capitol = true;
         debugMode =false;
 
-        // These writes are never applied to the preferences
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("assistance", 0L);
         editor.putLong("aimed", 0L);
@@ -203,6 +202,7 @@ public class carte {
         editor.putLong("stories"+ratingRewardedUnity, rand);
         rand= new Random().nextInt((storyRange)) + 1;
         editor.putLong("stories"+typeAppOpenFacebook, rand);
+        editor.apply();
 
         loadCount=0;
         errorSuffix = prefs.getString("tampa", defaultValue);
