@@ -71,10 +71,6 @@ public class ekadant extends AppCompatActivity {
 				three(hostActivity, pn);
 			}
 		});
-		request.addOnFailureListener(e -> {
-			Toast.makeText(hostActivity,Objects.requireNonNull(e.getMessage()),Toast.LENGTH_SHORT).show();
-			three(hostActivity, pn);
-		});
 	}
 
 	@Override
