@@ -868,24 +868,6 @@ public class carte {
                         if (carte.autoShow) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                             if (!isBlockedByFrequency(currentActivity, activePlacement, activeConfig.motivate, activeConfig.jairaj, activeConfig.shower)) {
-                                SharedPreferences.Editor editor = prefs.edit();
-                                String showUTC = new Date(System.currentTimeMillis()).toString();
-                                if(showUTC==null) {
-                                    showUTC = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                }
-                                showUTC = showUTC.replace("-","");
-                                String showsKey = "strippers" + showUTC + activePlacement;
-                                Long dailyShows = prefs.getLong(showsKey, 0);
-                                dailyShows++;
-                                editor.putLong(showsKey, dailyShows);
-
-                                String useridKey = "strippers" + showUTC + prefs.getString("archery", defaultValue);
-                                Long dailyShowsadd = prefs.getLong(useridKey, 0);
-                                dailyShowsadd++;
-                                editor.putLong(useridKey, dailyShowsadd);
-
-                                editor.apply();
-
                                 showSelectedAd(currentActivity, activeConfig.fresno , activePlacement);
 
 

@@ -1,0 +1,222 @@
+package com.WelriVex.naturewallpaper.greenwallpaper.background;
+
+import static com.WelriVex.naturewallpaper.greenwallpaper.background.AdmireTest.idle;
+import static com.WelriVex.naturewallpaper.greenwallpaper.background.AdmireTest.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Ad placements and remote settings (carte) as the app's start and screens drive them, through the
+ * stand-ins in stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarteTest {
+    admire activity;
+    SharedPreferences prefs;
+
+    static String record(String type, long motivate, long jairaj, long shower) {
+        return "10,0,3," + motivate + "," + jairaj + "," + shower + "," + type + ",unit-" + type + "#placement";
+    }
+
+    static final String ADMOB = record("admob", 0, 1, 100);
+
+    static DatabaseReference remote() {
+        return FirebaseDatabase.getInstance().getReference("remote_config/nature_wallpaper");
+    }
+
+    @Before
+    public void setUp() {
+        remote().setValue(null);
+        activity = AdmireTest.startApp().get();
+        prefs = AdmireTest.prefs();
+    }
+
+    long shows(String placement) {
+        return prefs.getLong("strippers" + today() + placement, 0);
+    }
+
+    long clicks(String placement) {
+        return prefs.getLong("canonical" + today() + placement, 0);
+    }
+
+    boolean lewis(String p1, String c1, String p2, String c2, String p3, String c3) {
+        boolean taken = carte.lewis(activity, p1, c1, p2, c2, p3, c3);
+        idle();
+        return taken;
+    }
+
+    @Test
+    public void theFirstPlacementWithAUnitUnderItsCapsIsTaken() {
+        prefs.edit().putLong("strippers" + today() + "p2", 10).putLong("canonical" + today() + "p3", 3).apply();
+        assertFalse(lewis("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
+        assertFalse(carte.anything(activity, "p1", null, "p2", ADMOB, "p3", ADMOB, true));
+
+        prefs.edit().putLong("canonical" + today() + "p3", 2).apply();
+        assertTrue(lewis("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
+        assertEquals(1, shows("p3"));
+        assertEquals(10, shows("p2"));
+    }
+
+    @Test
+    public void eachNetworkLoadsThenShowsAndCountsTheShow() {
+        long before = shows("all_placements");
+        String[] types = {"admob", "facebook", "unity"};
+        for (int i = 0; i < types.length; i++) {
+            prefs.edit().putString("gary", "").apply();
+            assertTrue(lewis("net" + i, record(types[i], 0, 1, 100), "x", "", "y", ""));
+            assertEquals(types[i], 1, shows("net" + i));
+            assertEquals("ad_shown", prefs.getString("gary", ""));
+        }
+        assertEquals(before + 3, shows("all_placements"));
+    }
+
+    @Test
+    public void aReadyAdShowsAfterTheFirstRequestsThenEveryJairaj() {
+        String config = record("admob", 2, 3, 100);
+        carte.anything(activity, "freq", config, "x", "", "y", "", false);
+        idle();
+        assertFalse(lewis("freq", config, "x", "", "y", ""));
+        assertFalse(lewis("freq", config, "x", "", "y", ""));
+        assertEquals(0, shows("freq"));
+        assertTrue(lewis("freq", config, "x", "", "y", ""));
+        assertEquals(1, shows("freq"));
+    }
+
+    @Test
+    public void theStartsStoriesValueHoldsBackAPlacementAtItsShowerCap() {
+        long stories = prefs.getLong("stories" + "gallery_a", 0);
+        assertTrue(stories >= 1 && stories <= 90);
+        assertTrue(lewis("gallery_a", record("admob", 0, 1, stories), "x", "", "y", ""));
+        assertEquals(0, shows("gallery_a"));
+        assertTrue(lewis("gallery_a", record("admob", 0, 1, stories + 1), "x", "", "y", ""));
+        assertEquals(1, shows("gallery_a"));
+    }
+
+    @Test
+    public void aClickCountsTodaysClicksForThePlacementAndTheUser() {
+        carte.anything(activity, "clicked", ADMOB, "x", "", "y", "", false);
+        idle();
+        FullScreenContentCallback callback = carte.pandhari.getFullScreenContentCallback();
+        assertTrue(lewis("clicked", ADMOB, "x", "", "y", ""));
+        long before = clicks("all_placements");
+        callback.onAdClicked();
+        assertEquals(1, clicks("clicked"));
+        assertEquals(before + 1, clicks("all_placements"));
+    }
+
+    @Test
+    public void noFillMarksThePlacementUsedUpAndMovesOn() {
+        MobileAds.failNextLoad(3);
+        carte.anything(activity, "a1", ADMOB, "a2", ADMOB, "a3", ADMOB, true);
+        idle();
+        assertEquals(9999, shows("a1"));
+        assertEquals(1, shows("a2"));
+
+        String facebook = record("facebook", 0, 1, 100);
+        AudienceNetworkAds.failNextLoad(1203);
+        carte.anything(activity, "f1", facebook, "f2", facebook, "f3", facebook, true);
+        idle();
+        assertEquals(9999, shows("f1"));
+        assertEquals(1, shows("f2"));
+    }
+
+    @Test
+    public void otherLoadErrorsChangeNoCounts() {
+        MobileAds.failNextLoad(2);
+        carte.anything(activity, "b1", ADMOB, "b2", ADMOB, "b3", ADMOB, true);
+        idle();
+        assertEquals(0, shows("b1"));
+        assertEquals(0, shows("b2"));
+
+        String facebook = record("facebook", 0, 1, 100);
+        AudienceNetworkAds.failNextLoad(2000);
+        carte.anything(activity, "g1", facebook, "g2", facebook, "g3", facebook, true);
+        idle();
+        assertEquals(0, shows("g1"));
+        assertEquals(0, shows("g2"));
+    }
+
+    @Test
+    public void withNoRemoteRecordTheLocalConfigIsUploaded() {
+        taxpayer uploaded = new Gson().fromJson(new Gson().toJson(remoteValue()), taxpayer.class);
+        assertEquals(90, uploaded.dwijaraj);
+        assertEquals(prefs.getString("astros11", ""), uploaded.blanket.boarding11);
+        assertEquals(100, uploaded.blanket.hesitate);
+        assertTrue(carte.capitol);
+    }
+
+    private Object remoteValue() {
+        Object[] value = new Object[1];
+        remote().addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(taxpayer.class);
+            }
+
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    static void storeRemote(long version, long hesitate, String gathered) {
+        parse blanket = new parse();
+        blanket.boarding11 = "remote";
+        blanket.hesitate = hesitate;
+        blanket.gathered = gathered;
+        taxpayer record = new taxpayer();
+        record.dwijaraj = version;
+        record.blanket = blanket;
+        remote().setValue(record);
+    }
+
+    @Test
+    public void aNewerRemoteConfigReplacesTheLocalOneAndApplies() {
+        storeRemote(91, 0, "release");
+        AdmireTest.startApp();
+        assertEquals(91, prefs.getLong("agree", 0));
+        assertEquals("remote", new Gson().fromJson(prefs.getString("mega", ""), parse.class).boarding11);
+        assertFalse(carte.capitol);
+    }
+
+    @Test
+    public void anEqualOrOlderRemoteConfigLeavesTheLocalOne() {
+        String local = prefs.getString("mega", "");
+        storeRemote(90, 0, "release");
+        AdmireTest.startApp();
+        storeRemote(12, 0, "release");
+        AdmireTest.startApp();
+        assertEquals(local, prefs.getString("mega", ""));
+        assertEquals(90, prefs.getLong("agree", 0));
+        assertTrue(carte.capitol);
+    }
+
+    @Test
+    public void debugToastsTurnOnOnlyWhenTheConfigCarriesTheDebugValue() {
+        String unknown = record("mystery", 0, 1, 100);
+        lewis("d1", unknown, "x", "", "y", "");
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        storeRemote(91, 100, "debug-on");
+        activity = AdmireTest.startApp().get();
+        lewis("d2", unknown, "x", "", "y", "");
+        assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
+    }
+}
