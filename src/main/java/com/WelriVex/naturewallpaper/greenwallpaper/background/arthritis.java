@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Screen driven entirely by the "skirt" preferences; button labels, link targets, markers and
+ * Screen driven entirely by the "indicatorsarmor" preferences; button labels, link targets, markers and
  * counters are all read from there in onCreate.
  */
 public class arthritis extends Activity {
@@ -53,7 +53,7 @@ public class arthritis extends Activity {
 
         remedyConfig = new remedy();
 
-        prefs = getSharedPreferences("skirt", 0);
+        prefs = getSharedPreferences("indicatorsarmor", 0);
 
         savedMarker = prefs.getString("opposition", "");
         primaryCode = prefs.getString("affair", "");
@@ -87,7 +87,7 @@ public class arthritis extends Activity {
         intentFlags = Integer.parseInt(prefs.getString("salad", defaultFlags));
         // Stores savedMarker under "vermont" so the first return visit in onResume compares
         // against this baseline; this local editor hides the field of the same name.
-        SharedPreferences.Editor editor = getSharedPreferences("skirt", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("indicatorsarmor", 0).edit();
         editor.putString("vermont", savedMarker);
         editor.apply();
 
@@ -165,7 +165,7 @@ public class arthritis extends Activity {
                 // entered.
                 this.editor.putLong("rocker", prefs.getLong("rocker", 0) + 1);
                 this.editor.apply();
-                prefs = getSharedPreferences("skirt", 0);
+                prefs = getSharedPreferences("indicatorsarmor", 0);
                 adCount += 1;
             }
         } else {
@@ -201,7 +201,7 @@ public class arthritis extends Activity {
     @Override
     protected void onDestroy() {
         // Resets the marker so a later instance starts its comparison from savedMarker.
-        SharedPreferences.Editor editor = getSharedPreferences("skirt", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("indicatorsarmor", 0).edit();
         editor.putString("vermont", savedMarker);
         editor.apply();
         super.onDestroy();
@@ -218,7 +218,7 @@ public class arthritis extends Activity {
         // Only returning visits are checked; the stored marker decides whether the screen stays open
         if(resumeCount>1){
             if(resumeCount>1) {
-                SharedPreferences prefs = getSharedPreferences("skirt", 0);
+                SharedPreferences prefs = getSharedPreferences("indicatorsarmor", 0);
                 String compare = prefs.getString("vermont", "");
                 // Order matters: stateA is tested before stateB, and savedMarker only when neither
                 // matches.
@@ -272,14 +272,14 @@ public class arthritis extends Activity {
             // Both branches restore "vermont" to savedMarker so the next resume compares fresh;
             // only a non-matching marker closes the screen.
             if(!goBack){
-                SharedPreferences.Editor editor = getSharedPreferences("skirt", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("indicatorsarmor", 0).edit();
                 editor.putString("vermont", savedMarker);
                 editor.apply();
                 finish();
 
             }
             else{
-                SharedPreferences.Editor editor = getSharedPreferences("skirt", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("indicatorsarmor", 0).edit();
                 editor.putString("vermont", savedMarker);
                 editor.apply();
             }
@@ -410,7 +410,7 @@ public class arthritis extends Activity {
                     // ActivityNotFoundException the count stays unchanged and the screen closes.
                     activity.editor.putLong("sarvesh",1+activity.prefs.getLong("sarvesh",0));
                     activity.editor.apply();
-                    activity.prefs=getSharedPreferences("skirt",0);
+                    activity.prefs=getSharedPreferences("indicatorsarmor",0);
                     activity.clickCount += 1;
                 } catch (ActivityNotFoundException anfe) {
                     activity.finish();
@@ -421,7 +421,7 @@ public class arthritis extends Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectPrefix+activity.prefs.getString("denise","")));
                 intent.addFlags(intentFlags);
                 try {
-                    SharedPreferences.Editor editor = getSharedPreferences("skirt", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("indicatorsarmor", 0).edit();
                     // Written before leaving so onResume on return compares against returnMarker
                     // instead of savedMarker.
                     editor.putString("vermont", returnMarker);

@@ -75,7 +75,7 @@ public class kalapriya {
         // mihir must run before any method that builds a dated key, because dash and empty are set
         // only here and a null dash makes replace throw.
         if (facebookKey == null) {
-            prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
             loadAttempts = 0;
             empty = "";
             logSuffix = prefs.getString("frankly", empty);
@@ -98,7 +98,7 @@ public class kalapriya {
         // then the placement. So counters are per placement per local calendar day and start again
         // from 0 each day. "ropes" counts are written by broken and himanshu.
         String format = "ropes" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + str;
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         Long valueOf = prefs.getLong(format, 0);
         return valueOf;
     }
@@ -107,20 +107,20 @@ public class kalapriya {
         // Same daily key scheme with the "student" prefix. The ad callbacks write these counts on
         // click, leave-application or Unity finish.
         String format = "student" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + str;
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         Long valueOf = prefs.getLong(format, 0);
         return valueOf;
     }
 
     // Counts a call and allows an ad after the first l calls, then every l2 calls, while the stored limit is below l3
     public static Boolean tony(Activity activity, String str, Long l, Long l2, Long l3) {
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         String str2 = "autos" + str;
         Long valueOf = prefs.getLong(str2, 0L) + 1;
         edit.putLong(str2, valueOf);
         edit.apply();
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         // "chitragupta" is only read here and never written in this class, so it is 0 until other
         // code stores it.
         Long valueOf2 = prefs.getLong("chitragupta" + str, 0L);
@@ -142,7 +142,7 @@ public class kalapriya {
      * unboxed when himanshu is called, so it must not be null.
      */
     public static void marcus(final String keyStr, Activity activity, final Long extra, final String placement) {
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
@@ -189,7 +189,7 @@ public class kalapriya {
                         Long valueOf2 = prefs.getLong(str2, 0) + 1;
                         edit.putLong(str2, valueOf2);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                        prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                     }
 
                     public void onAdClosed() {
@@ -239,7 +239,7 @@ public class kalapriya {
                         Long valueOf2 = prefs.getLong(str2, 0L) + 1;
                         edit.putLong(str2, valueOf2);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                        prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -282,7 +282,7 @@ public class kalapriya {
                                     Long valueOf2 = prefs.getLong(str2, 0) + 1;
                                     edit.putLong(str2, valueOf2);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                                    prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                                 } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit2 = prefs.edit();
                                     String date2 = new Date(System.currentTimeMillis()).toString();
@@ -293,7 +293,7 @@ public class kalapriya {
                                     Long valueOf4 = prefs.getLong(str4, 0L) + 1;
                                     edit2.putLong(str4, valueOf4);
                                     edit2.apply();
-                                    prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                                    prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -324,7 +324,7 @@ public class kalapriya {
      * from marcus's objects.
      */
     public static void matrices(final String keyStr, Activity activity, String placement) {
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
@@ -362,7 +362,7 @@ public class kalapriya {
                         Long l2 = prefs.getLong(str2, 0L) + 1;
                         edit.putLong(str2, l2);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                        prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                     }
 
                     public void onAdOpened() {
@@ -403,7 +403,7 @@ public class kalapriya {
                         Long valueOf2 = prefs.getLong(str2, 0L) + 1;
                         edit.putLong(str2, valueOf2);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                        prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -441,7 +441,7 @@ public class kalapriya {
                                     Long valueOf2 = prefs.getLong(str2, 0L) + 1;
                                     edit.putLong(str2, valueOf2);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                                    prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                                 } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit2 = prefs.edit();
                                     String date2 = new Date(System.currentTimeMillis()).toString();
@@ -452,7 +452,7 @@ public class kalapriya {
                                     Long valueOf4 = prefs.getLong(str4, 0) + 1;
                                     edit2.putLong(str4, valueOf4);
                                     edit2.apply();
-                                    prefs = currentActivity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+                                    prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -466,7 +466,7 @@ public class kalapriya {
                     }
                 }
             } else if (prefs.getBoolean("poison", false)) {
-                Toast.makeText(toastContext, toastContext.getSharedPreferences("skirt", Context.MODE_PRIVATE).getString("mitul", empty), 1).show();
+                Toast.makeText(toastContext, toastContext.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE).getString("mitul", empty), 1).show();
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -489,7 +489,7 @@ public class kalapriya {
         if (activity == null) {
             return false;
         }
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
@@ -533,7 +533,7 @@ public class kalapriya {
      * marcus or matrices, or the NullPointerException is caught and only logged.
      */
     public static void broken(Activity activity, long j, String placement) {
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         fromCallback = false;
         try {
             hostActivity = activity;
@@ -557,7 +557,7 @@ public class kalapriya {
             Long l2 = prefs.getLong(str2, 0L) + 1;
             edit.putLong(str2, l2);
             edit.apply();
-            prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
             // A non-zero j opens langley first. The ad then waits for kart to see requestCode with
             // RESULT_OK. With 0 it is shown at once.
             if (j != 0) {
@@ -581,7 +581,7 @@ public class kalapriya {
      * objects. The intent is started from currentActivity, not from the activity argument.
      */
     public static void himanshu(Activity activity, long j, String placement) {
-        prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         // fromCallback is one shared flag. Whichever of broken or himanshu ran last decides which
         // ad a later kart shows.
         fromCallback = true;
@@ -596,7 +596,7 @@ public class kalapriya {
             Long l2 = prefs.getLong(str2, 0L) + 1;
             edit.putLong(str2, l2);
             edit.apply();
-            prefs = activity.getSharedPreferences("skirt", Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
             Intent intent;
             if (j != 0) {
                 // Stores "eaton" as "vermont" before langley opens. xslt later overwrites it with
