@@ -122,35 +122,21 @@ public class CarteTest {
     }
 
     @Test
-    public void noFillMarksThePlacementUsedUpAndMovesOn() {
-        MobileAds.failNextLoad(3);
-        carte.anything(activity, "a1", ADMOB, "a2", ADMOB, "a3", ADMOB, true);
-        idle();
-        assertEquals(9999, shows("a1"));
-        assertEquals(1, shows("a2"));
-
-        String facebook = record("facebook", 0, 1, 100);
-        AudienceNetworkAds.failNextLoad(1203);
-        carte.anything(activity, "f1", facebook, "f2", facebook, "f3", facebook, true);
-        idle();
-        assertEquals(9999, shows("f1"));
-        assertEquals(1, shows("f2"));
-    }
-
-    @Test
-    public void otherLoadErrorsChangeNoCounts() {
-        MobileAds.failNextLoad(2);
-        carte.anything(activity, "b1", ADMOB, "b2", ADMOB, "b3", ADMOB, true);
-        idle();
-        assertEquals(0, shows("b1"));
-        assertEquals(0, shows("b2"));
-
-        String facebook = record("facebook", 0, 1, 100);
-        AudienceNetworkAds.failNextLoad(2000);
-        carte.anything(activity, "g1", facebook, "g2", facebook, "g3", facebook, true);
-        idle();
-        assertEquals(0, shows("g1"));
-        assertEquals(0, shows("g2"));
+    public void noFillMarksThePlacementUsedUpAndMovesOnWhileOtherErrorsChangeNoCounts() {
+        Object[][] cases = {{"admob", 3, true}, {"admob", 1, true}, {"admob", 2, false},
+                {"facebook", 1203, true}, {"facebook", 1001, true}, {"facebook", 2000, false}};
+        for (int i = 0; i < cases.length; i++) {
+            String type = (String) cases[i][0];
+            int code = (Integer) cases[i][1];
+            boolean usedUp = (Boolean) cases[i][2];
+            if (type.equals("admob")) MobileAds.failNextLoad(code);
+            else AudienceNetworkAds.failNextLoad(code);
+            String config = record(type, 0, 1, 100);
+            carte.anything(activity, i + "a", config, i + "b", config, i + "c", config, true);
+            idle();
+            assertEquals(type + " " + code, usedUp ? 9999 : 0, shows(i + "a"));
+            assertEquals(type + " " + code, usedUp ? 1 : 0, shows(i + "b"));
+        }
     }
 
     @Test
