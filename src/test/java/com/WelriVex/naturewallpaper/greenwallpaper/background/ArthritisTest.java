@@ -104,13 +104,17 @@ public class ArthritisTest {
     }
 
     @Test
-    public void secondaryButtonShowsThePreloadedAdAfterTheCountdown() {
+    public void withTheFlagBothButtonsShowTheirAdAfterTheCountdown() {
         prefs.edit().putBoolean("dried", true).apply();
         arthritis activity = open();
         idle();
         Intent primaryCountdown = shadowOf(activity).getNextStartedActivity();
         assertEquals(langley.class.getName(), primaryCountdown.getComponent().getClassName());
         assertEquals(1, ropes("older_primary"));
+        assertEquals("countdown_open", prefs.getString("vermont", ""));
+        shadowOf(activity).receiveResult(primaryCountdown, Activity.RESULT_OK, null);
+        assertEquals("prompt_ad_shown", prefs.getString("vermont", ""));
+        prefs.edit().putString("vermont", "").apply();
 
         activity.findViewById(R.id.yuan).performClick();
         assertFalse(activity.isFinishing());
