@@ -112,6 +112,8 @@ public class AdmireTest {
         gallery.setSelection(1);
         idle();
         assertEquals(LAKE, previewPixel(activity));
+        ImageView preview = activity.findViewById(R.id.teamed);
+        assertEquals(36, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
         gallery.setSelection(2);
         idle();
         assertEquals(MEADOW, previewPixel(activity));
