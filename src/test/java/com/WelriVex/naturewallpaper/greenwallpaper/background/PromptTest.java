@@ -147,13 +147,19 @@ public class PromptTest {
         assertTrue(first.isFinishing());
     }
 
-    @Test
-    public void theListingOpensInTheStoreWhenItHandlesTheLink() {
+    /** Installs a store app whose activity handles market: links. */
+    static ComponentName installStore(android.content.Context context) {
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("market");
-        shadowOf(gallery.getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(gallery.getPackageManager()).addIntentFilterForActivity(store, filter);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(store, filter);
+        return store;
+    }
+
+    @Test
+    public void theListingOpensInTheStoreWhenItHandlesTheLink() {
+        ComponentName store = installStore(gallery);
 
         ekadant first = visit();
         first.three(first, PACKAGE);
@@ -224,11 +230,7 @@ public class PromptTest {
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.nightwallpaper"),
                 shadowOf(screen).getNextStartedActivity().getData());
 
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("market");
-        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(store, filter);
+        ComponentName store = installStore(screen);
         screen.findViewById(R.id.incorrect).performClick();
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(store, link.getComponent());
