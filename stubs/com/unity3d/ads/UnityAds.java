@@ -31,6 +31,7 @@ public class UnityAds {
     private static final Set<String> ready = new HashSet<>();
     private static final Set<String> asked = new HashSet<>();
     private static IUnityAdsListener listener;
+    private static int shown;
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener initializationListener) {
         post(initializationListener::onInitializationComplete);
@@ -48,8 +49,16 @@ public class UnityAds {
             showListener.onUnityAdsShowFailure(placementId, UnityAdsShowError.NOT_READY, "Placement not ready: " + placementId);
             return;
         }
+        shown++;
         showListener.onUnityAdsShowStart(placementId);
         showListener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+    }
+
+    /**
+     * For tests: how many ads the newer API has shown.
+     */
+    public static int shown() {
+        return shown;
     }
 
     /**

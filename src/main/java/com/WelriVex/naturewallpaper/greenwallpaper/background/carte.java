@@ -833,6 +833,7 @@ public class carte {
                     @Override
                     public void onUnityAdsShowStart(String placementId) {
                         adShowing = false;
+                        unityLoaded = false;
                     }
                     @Override
                     public void onUnityAdsShowClick(String placementId) {

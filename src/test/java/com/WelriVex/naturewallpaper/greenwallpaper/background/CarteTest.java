@@ -15,6 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,16 @@ public class CarteTest {
             assertEquals("ad_shown", prefs.getString("gary", ""));
         }
         assertEquals(before + 3, shows("all_placements"));
+    }
+
+    @Test
+    public void aShownUnityAdIsSpentSoEachAllowedRequestLoadsShowsAndCountsANewOne() {
+        int before = UnityAds.shown();
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(lewis("spent", record("unity", 0, 1, 100), "x", "", "y", ""));
+            assertEquals(i, UnityAds.shown() - before);
+            assertEquals(i, shows("spent"));
+        }
     }
 
     @Test
