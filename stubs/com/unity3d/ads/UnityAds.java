@@ -55,7 +55,7 @@ public class UnityAds {
     }
 
     /**
-     * For tests: how many ads the newer API has shown.
+     * For tests: how many ads have been shown.
      */
     public static int shown() {
         return shown;
@@ -84,6 +84,7 @@ public class UnityAds {
             listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "Placement not ready: " + placementId);
             return;
         }
+        shown++;
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }

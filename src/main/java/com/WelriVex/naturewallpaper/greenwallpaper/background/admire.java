@@ -115,6 +115,7 @@ public class admire extends AppCompatActivity
         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
         try {
+            is.close();
             // An unrecognised type sets nothing and records nothing.
             switch (wallpaperType) {
                 case "lock":
@@ -200,6 +201,8 @@ public class admire extends AppCompatActivity
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            Toast.makeText(admire.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         i.putExtra(Intent.EXTRA_STREAM, uri);
@@ -207,7 +210,7 @@ public class admire extends AppCompatActivity
     }
 
 
-    private void saveBitmap(Bitmap b, String imageName, String rdirectory) {
+    private boolean saveBitmap(Bitmap b, String imageName, String rdirectory) {
         String extStorageDirectory = Environment
                 .getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -237,7 +240,10 @@ public class admire extends AppCompatActivity
             outstream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(admire.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
 
@@ -430,6 +436,7 @@ public class admire extends AppCompatActivity
         Bitmap b;
         int pos;
         String q;
+        InputStream raw;
 
         switch (v.getId()) {
             case R.id.diseases:
@@ -441,8 +448,8 @@ public class admire extends AppCompatActivity
                 } else {
                     // Before API 24 the Context setWallpaper call sets only the home screen.
                     pos = gallery.getSelectedItemPosition();
-                try {
-                    setWallpaper(getResources().openRawResource(wallpaperResIds.get(pos)));
+                try (InputStream stream = getResources().openRawResource(wallpaperResIds.get(pos))) {
+                    setWallpaper(stream);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
                     Log.e("lalitkishore", e.getMessage());
@@ -468,7 +475,13 @@ public class admire extends AppCompatActivity
                 );
                 // Decoded before the permission check, so the bitmap is held until the listener
                 // answers. If permission is denied, nothing is saved or opened.
-                b = BitmapFactory.decodeStream(hostActivity.getResources().openRawResource(id));
+                raw = hostActivity.getResources().openRawResource(id);
+                b = BitmapFactory.decodeStream(raw);
+                try {
+                    raw.close();
+                } catch (IOException e) {
+                    Log.e("lalitkishore", e.getMessage());
+                }
                 String[] filenameArray = getResources().getStringArray(R.array.peas);
                 // For example, appName "My App", bowling "_", name "leaf" and tomb ".jpg" give
                 // "MyApp_leaf.jpg". The index into peas is the gallery position, so the names must
@@ -483,7 +496,7 @@ public class admire extends AppCompatActivity
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
-                                    saveBitmap(bitmap,filename, "");
+                                    if (!saveBitmap(bitmap,filename, "")) return;
 
 
                                     SharedPreferences prfs =hostActivity.getSharedPreferences("indicatorsarmor", MODE_PRIVATE);
@@ -515,7 +528,13 @@ public class admire extends AppCompatActivity
             case R.id.expiry:
                 pos = gallery.getSelectedItemPosition();
                 id = wallpaperResIds.get(pos);
-                b = BitmapFactory.decodeStream(hostActivity.getResources().openRawResource(id));
+                raw = hostActivity.getResources().openRawResource(id);
+                b = BitmapFactory.decodeStream(raw);
+                try {
+                    raw.close();
+                } catch (IOException e) {
+                    Log.e("lalitkishore", e.getMessage());
+                }
                 final Bitmap Bitmap = b;
                 Dexter.withContext(hostActivity)
                         .withPermissions(

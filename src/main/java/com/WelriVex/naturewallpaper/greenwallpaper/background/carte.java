@@ -822,6 +822,7 @@ public class carte {
                 }
                 else
                 {
+                    adLoading = false;
                     return;
                 }
 

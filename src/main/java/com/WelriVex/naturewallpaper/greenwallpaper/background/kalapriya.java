@@ -257,8 +257,8 @@ public class kalapriya {
                 if (split.length == 2) {
                     ostg = split[0];
                     kalipada = split[1];
-                    // If the placement is already ready, initialize is skipped and nothing is
-                    // shown from this call.
+                    // If the placement is already ready, initialize is skipped and it is shown
+                    // at once.
                     if (!UnityAds.isReady(kalipada)) {
                         UnityAds.initialize(currentActivity, ostg, new IUnityAdsListener() {
                             public void onUnityAdsReady(String zoneId) {
@@ -304,6 +304,8 @@ public class kalapriya {
                                 }
                             }
                         }, prefs.getBoolean("poison", false));
+                    } else {
+                        UnityAds.show(currentActivity, kalipada);
                     }
                 } else if (prefs.getBoolean("poison", false)) {
                     Toast.makeText(toastContext, prefs.getString("mitul", empty), 1).show();

@@ -13,10 +13,9 @@ public class parakram {
 		String arr[]=data.split(",");
 
 		if(arr.length>7) {
-			// Only fields 0–2 are tested as numbers. A non-numeric field 3–5 throws
-			// NumberFormatException from the constructor.
+			// Fields 0–5 are tested as numbers.
 			if((isNumeric(arr[0].replace(" ","")))&&(isNumeric(arr[1].replace(" ","")))&&
-					(isNumeric(arr[2].replace(" ","")))&&(!arr[3].replace(" ","").equals(""))&& (!arr[4].replace(" ","").equals(""))
+					(isNumeric(arr[2].replace(" ","")))&&(isNumeric(arr[3].replace(" ","")))&& (isNumeric(arr[4].replace(" ","")))&& (isNumeric(arr[5].replace(" ","")))
 
 			) {
 				tarpan = Long.parseLong(arr[0].replace(" ",""));

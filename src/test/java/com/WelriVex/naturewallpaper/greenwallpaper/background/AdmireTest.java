@@ -2,6 +2,7 @@ package com.WelriVex.naturewallpaper.greenwallpaper.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -190,10 +192,17 @@ public class AdmireTest {
     }
 
     @Test
-    public void saveWithPermissionsDeniedWritesAndOpensNothing() {
+    public void aSaveThatIsDeniedOrCannotWriteRecordsAndOpensNothing() throws Exception {
         clickWithPermissions(activity, R.id.jai, false);
         assertFalse(saved("forest").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(new File(saved("forest"), "kept").mkdirs());
+        String before = prefs.getString("copper", "");
+        clickWithPermissions(activity, R.id.jai, true);
+        assertEquals(before, prefs.getString("copper", ""));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test

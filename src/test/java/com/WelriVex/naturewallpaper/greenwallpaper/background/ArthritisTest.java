@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,6 +135,20 @@ public class ArthritisTest {
         shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, null);
         assertFalse(kalapriya.thoroughly.isLoaded());
         assertEquals("prompt_ad_shown", prefs.getString("vermont", ""));
+    }
+
+    @Test
+    public void aUnityPrimaryAdShowsWhenTheSecondaryAlreadyReadiedItsPlacement() {
+        remedy config = new Gson().fromJson(prefs.getString("pakistan", ""), remedy.class);
+        config.vrishin31 = config.vrishin32 = "10,0,3,1,1,100," + prefs.getString("blunt", "") + ",game#ready_prompt";
+        prefs.edit().putString("pakistan", new Gson().toJson(config)).putBoolean("dried", true).apply();
+        int before = UnityAds.shown();
+        open();
+        idle();
+        assertEquals(before, UnityAds.shown());
+        open();
+        idle();
+        assertEquals(before + 1, UnityAds.shown());
     }
 
     static String text(langley timer) {

@@ -99,6 +99,16 @@ public class CarteTest {
     }
 
     @Test
+    public void aUnityUnitWithoutTwoPartsLoadsNothingAndLeavesTheNextLoadFree() {
+        int before = UnityAds.shown();
+        lewis("halved", "10,0,3,0,1,100,unity,unit-unity", "x", "", "y", "");
+        assertEquals(before, UnityAds.shown());
+        assertTrue(lewis("whole", record("unity", 0, 1, 100), "x", "", "y", ""));
+        assertEquals(before + 1, UnityAds.shown());
+        assertEquals(1, shows("whole"));
+    }
+
+    @Test
     public void aReadyAdShowsAfterTheFirstRequestsThenEveryJairaj() {
         String config = record("admob", 2, 3, 100);
         carte.anything(activity, "freq", config, "x", "", "y", "", false);
