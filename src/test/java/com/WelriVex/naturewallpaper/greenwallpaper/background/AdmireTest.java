@@ -192,7 +192,7 @@ public class AdmireTest {
     }
 
     @Test
-    public void aSaveThatIsDeniedOrCannotWriteRecordsAndOpensNothing() throws Exception {
+    public void aSaveThatIsDeniedOrCannotWriteRecordsAndOpensNothing() {
         clickWithPermissions(activity, R.id.jai, false);
         assertFalse(saved("forest").exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
