@@ -325,10 +325,10 @@ public class admire extends AppCompatActivity
         adCount = 0;
         hostActivity =this;
         resumeCount =0;
-        carte.banning(this);
+        carte.loadSettings(this);
 
-        carte.gilbert(this);
-        carte.longer(this, false);
+        carte.initAds(this);
+        carte.startAds(this, false);
 
         prefs =getSharedPreferences("indicatorsarmor", MODE_PRIVATE);
         editor = prefs.edit();
@@ -571,7 +571,7 @@ public class admire extends AppCompatActivity
 
         // The ad counter in getView restarts on every return to the screen.
         viewCount=0;
-        // The first resume follows onCreate directly, so carte.anything runs only when the user
+        // The first resume follows onCreate directly, so carte.pickAndLoadAd runs only when the user
         // comes back to this screen.
         if(resumeCount>1) {
 
@@ -583,7 +583,7 @@ public class admire extends AppCompatActivity
             // Needs the same "mega" JSON as the gallery adapter, or qurts is null.
             parse qurts = gson.fromJson(prfs.getString("mega",""
             ), parse.class);
-            carte.anything(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13,false);
+            carte.pickAndLoadAd(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13,false);
         }
 
     }
@@ -621,7 +621,7 @@ public class admire extends AppCompatActivity
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             viewCount++;
-            // getView calls are counted, not distinct items. Before the first carte.lewis call it
+            // getView calls are counted, not distinct items. Before the first carte.pickAndShowAd call it
             // fires on the 33rd call; after that, on every 26th. The count then restarts from
             // zero.
             if((adCount==0 && activity.viewCount>32) || (adCount!=0 && activity.viewCount>25)) {
@@ -632,7 +632,7 @@ public class admire extends AppCompatActivity
                 // Requires "mega" to hold JSON for parse. Gson returns null for an empty string,
                 // and qurts would then be null.
                 parse qurts = gson.fromJson(prfs.getString("mega",""), parse.class);
-                carte.lewis(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13);
+                carte.pickAndShowAd(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13);
                 adCount++;
                 activity.viewCount = 0;
 

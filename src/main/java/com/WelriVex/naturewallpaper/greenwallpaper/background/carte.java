@@ -56,7 +56,7 @@ public class carte {
     /**
      * Holds the loaded AdMob interstitial; it is null once shown or after a failed load.
      */
-    public static InterstitialAd pandhari;
+    public static InterstitialAd admobInterstitial;
     /**
      * Version number of the local default config, written to "agree" and compared with the remote
      * version.
@@ -104,9 +104,9 @@ public class carte {
     private static Activity unlockedActivity;
     private static boolean adLoading;
     /**
-     * When false, lewis() and anything() do nothing and return false.
+     * When false, pickAndShowAd() and pickAndLoadAd() do nothing and return false.
      */
-    public static boolean capitol;
+    public static boolean adsEnabled;
     private static String lastPlacement;
     private static boolean adShowing;
     private static parakram chosenConfig;
@@ -116,9 +116,9 @@ public class carte {
     /**
      * Initializes the AdMob and Audience Network SDKs and resets the load and show flags. Reads
      * placement names and limits from preferences, and writes the local default config if none is
-     * stored yet. longer() calls this first.
+     * stored yet. startAds() calls this first.
      */
-    public static void gilbert(Activity activity) {
+    public static void initAds(Activity activity) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener(){
             @Override
             public void onInitializationComplete(InitializationStatus status) {
@@ -156,7 +156,7 @@ public class carte {
 
         adLoading=false;
         adShowing=false;
-        capitol = true;
+        adsEnabled = true;
         debugMode =false;
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -293,7 +293,7 @@ public class carte {
 
         try
         {
-            // loadCount of 0 means no loadAd() has run since gilbert() reset it.
+            // loadCount of 0 means no loadAd() has run since initAds() reset it.
             if (loadCount == 0)
             {
                 return false;
@@ -302,13 +302,13 @@ public class carte {
             {
                 if (type.equals(admobType))
                 {
-                    if (pandhari == null)
+                    if (admobInterstitial == null)
                     {
                         return false;
                     }
                     else
                     {
-                        // admobLoaded is set in onAdLoaded. pandhari is cleared as soon as the ad
+                        // admobLoaded is set in onAdLoaded. admobInterstitial is cleared as soon as the ad
                         // is shown, so a shown ad never counts as ready.
                         return admobLoaded;
                     }
@@ -354,10 +354,10 @@ public class carte {
      * Picks the first of up to three placements whose config has an ad unit in garisht and is
      * under today's show and click caps. If that ad is not ready, it starts a load that shows on
      * arrival and returns true. If it is ready and the frequency rule allows, it shows it and
-     * returns true. Returns false when capitol is false, no placement qualifies, the show is held
+     * returns true. Returns false when adsEnabled is false, no placement qualifies, the show is held
      * back, or showing throws.
      */
-    public static boolean lewis(Activity cActivity, String placementId1, String config1, String placementId2, String config2, String placementId3, String config3) {
+    public static boolean pickAndShowAd(Activity cActivity, String placementId1, String config1, String placementId2, String config2, String placementId3, String config3) {
 
         SharedPreferences prefs=cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
 
@@ -383,8 +383,8 @@ public class carte {
         parakram config3p = new parakram(config3);
 
         long globalBan = prefs.getLong("libby", 0);
-        if(capitol){
-            long showsToday = mold(cActivity, placementId1);
+        if(adsEnabled){
+            long showsToday = getDailyShows(cActivity, placementId1);
             long clicksToday = getDailyClicks(cActivity, placementId1);
 
             selectedConfig = null;
@@ -397,14 +397,14 @@ public class carte {
                 chosenPlacement = placementId1;
             }
             else {
-                showsToday = mold(cActivity, placementId2);
+                showsToday = getDailyShows(cActivity, placementId2);
                 clicksToday = getDailyClicks(cActivity, placementId2);
                 if(!config2p.garisht.equals("") && showsToday<config2p.tarpan && clicksToday<config2p.expresses ){
                     selectedConfig = config2p;
                     chosenPlacement = placementId2;
                 }
                 else {
-                    showsToday = mold(cActivity, placementId3);
+                    showsToday = getDailyShows(cActivity, placementId3);
                     clicksToday = getDailyClicks(cActivity, placementId3);
                     if(!config3p.garisht.equals("") && showsToday<config3p.tarpan && clicksToday<config3p.expresses ){
                         selectedConfig = config3p;
@@ -453,7 +453,7 @@ public class carte {
      * date as yyyymmdd in the default time zone + placementId. Counts restart when the date
      * changes, and keys from earlier days stay stored.
      */
-    public static long mold(Activity cActivity, String placementId){
+    public static long getDailyShows(Activity cActivity, String placementId){
         SharedPreferences prefs=cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         String showUTC = new Date(System.currentTimeMillis()).toString();
         if(showUTC==null)
@@ -487,7 +487,7 @@ public class carte {
     /**
      * Returns the placement of the most recent show attempt, or null before any.
      */
-    public static String charu(){
+    public static String getLastPlacement(){
         return  lastPlacement;
     }
 
@@ -533,8 +533,8 @@ public class carte {
 
     /**
      * Reads the whole remote record, replaces the local config and its version with it, and
-     * reapplies. It uses database and mainActivity, which only longer() sets, so it must run after
-     * longer().
+     * reapplies. It uses database and mainActivity, which only startAds() sets, so it must run after
+     * startAds().
      */
     private static void fetchRemoteValue(Activity activity){
         SharedPreferences prefs=activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
@@ -592,7 +592,7 @@ public class carte {
         {
             // Old ad objects and ready flags are cleared first, so isAdReady() cannot report an ad
             // from an earlier load as ready for this one.
-            pandhari = null;
+            admobInterstitial = null;
             facebookInterstitial = null;
             unityShowListener = null;
             adPending = false;
@@ -615,9 +615,9 @@ public class carte {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                // Clearing pandhari once shown means the same ad is never shown
-                                // twice, and the next lewis() call loads a new one.
-                                pandhari = null;
+                                // Clearing admobInterstitial once shown means the same ad is never shown
+                                // twice, and the next pickAndShowAd() call loads a new one.
+                                admobInterstitial = null;
                             }
 
 
@@ -661,10 +661,10 @@ public class carte {
                 InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        pandhari = interstitialAd;
+                        admobInterstitial = interstitialAd;
                         adLoading = false;
                         admobLoaded =true;
-                        pandhari.setFullScreenContentCallback(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
 
                         if (carte.autoShow) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
@@ -679,7 +679,7 @@ public class carte {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("comedies", loadAdError.getMessage());
-                        pandhari = null;
+                        admobInterstitial = null;
                         // adLoading is cleared before the retry below, because loadAd() returns at
                         // once while it is still set.
                         adLoading = false;
@@ -696,17 +696,17 @@ public class carte {
                             showUTC = showUTC.replace("-","");
                             String showsKey = "strippers" + showUTC + activePlacement;
                             // Writing 9999 as today's show count puts this placement at or above
-                            // any daily show cap up to 9999. The anything() call below then skips
+                            // any daily show cap up to 9999. The pickAndLoadAd() call below then skips
                             // it and falls through to the next configured placement. The entry
                             // stops applying only when the date in the key changes.
                             editor.putLong(showsKey, 9999);
 
                             editor.apply();
                             // This retries with the placements and configs saved by the last
-                            // anything() call, not the ones lewis() was given. If all three are
-                            // capped, anything() clears currentType and adUnitId and no load
+                            // pickAndLoadAd() call, not the ones pickAndShowAd() was given. If all three are
+                            // capped, pickAndLoadAd() clears currentType and adUnitId and no load
                             // starts.
-                            anything(currentActivity, placementId1, config1, placementId2, config2, placementId3, config3, carte.autoShow);
+                            pickAndLoadAd(currentActivity, placementId1, config1, placementId2, config2, placementId3, config3, carte.autoShow);
                             return;
                         }
 
@@ -733,7 +733,7 @@ public class carte {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Clearing adLoading here lets the retry in anything() get past the guard
+                        // Clearing adLoading here lets the retry in pickAndLoadAd() get past the guard
                         // at the top of loadAd().
                         facebookInterstitial = null;
                         adLoading = false;
@@ -757,7 +757,7 @@ public class carte {
                             editor.putLong(showsKey, 9999);
 
                             editor.apply();
-                            anything(currentActivity, placementId1, config1, placementId2, config2, placementId3, config3, carte.autoShow);
+                            pickAndLoadAd(currentActivity, placementId1, config1, placementId2, config2, placementId3, config3, carte.autoShow);
                         }
                     }
 
@@ -921,11 +921,11 @@ public class carte {
 
     /**
      * Loads key/value settings from the raw resource into the "indicatorsarmor" preferences,
-     * overwriting keys of the same name. gilbert() and persistConfig() parse numbers from these
+     * overwriting keys of the same name. initAds() and persistConfig() parse numbers from these
      * preferences and throw NumberFormatException when a key is missing and its fallback is not a
      * number.
      */
-    public static void banning(Activity activity) {
+    public static void loadSettings(Activity activity) {
 
         SharedPreferences prefs=activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
 
@@ -1073,13 +1073,13 @@ public class carte {
     }
 
     /**
-     * Picks a placement the same way as lewis(), then always starts a load, without checking
+     * Picks a placement the same way as pickAndShowAd(), then always starts a load, without checking
      * whether an ad is already ready. It stores the placements and configs in fields so a failed
      * load can retry with them. Returns true when a placement qualified, even if loadAd() returns
      * at once because a load is running. Otherwise it clears currentType and adUnitId, so
      * isAdReady() returns false.
      */
-    public static boolean anything(Activity cActivity, String placementId1, String config1, String placementId2, String config2, String placementId3, String config3, boolean autoshow)
+    public static boolean pickAndLoadAd(Activity cActivity, String placementId1, String config1, String placementId2, String config2, String placementId3, String config3, boolean autoshow)
     {
         SharedPreferences prefs=cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
 
@@ -1112,8 +1112,8 @@ public class carte {
 
 
         long globalBan = prefs.getLong("libby", 0);
-        if(capitol){
-            long showsToday = mold(cActivity, placementId1);
+        if(adsEnabled){
+            long showsToday = getDailyShows(cActivity, placementId1);
             long clicksToday = getDailyClicks(cActivity, placementId1);
 
             chosenConfig = null;
@@ -1124,14 +1124,14 @@ public class carte {
                 selectedPlacement = placementId1;
             }
             else {
-                showsToday = mold(cActivity, placementId2);
+                showsToday = getDailyShows(cActivity, placementId2);
                 clicksToday = getDailyClicks(cActivity, placementId2);
                 if(!adConfig2.garisht.equals("") && showsToday<adConfig2.tarpan && clicksToday<adConfig2.expresses ){
                     chosenConfig = adConfig2;
                     selectedPlacement = placementId2;
                 }
                 else {
-                    showsToday = mold(cActivity, placementId3);
+                    showsToday = getDailyShows(cActivity, placementId3);
                     clicksToday = getDailyClicks(cActivity, placementId3);
                     if(!adConfig3.garisht.equals("") && showsToday<adConfig3.tarpan && clicksToday<adConfig3.expresses ){
                         chosenConfig = adConfig3;
@@ -1172,7 +1172,7 @@ public class carte {
 
             if (type.equals(admobType))
             {
-                if (pandhari != null)
+                if (admobInterstitial != null)
                 {
                     prefs.edit().putString("gary", playmate).apply();
                     // adShowing stops a second show while one is under way; the network callbacks
@@ -1200,7 +1200,7 @@ public class carte {
 
                     editor.apply();
 
-                    pandhari.show(cActivity);
+                    admobInterstitial.show(cActivity);
 
 
                 }
@@ -1319,7 +1319,7 @@ public class carte {
     }
 
     /**
-     * When offline, longer() skips the remote check entirely. getActiveNetworkInfo needs the
+     * When offline, startAds() skips the remote check entirely. getActiveNetworkInfo needs the
      * ACCESS_NETWORK_STATE permission.
      */
     private static boolean isNetworkAvailable(Activity activity) {
@@ -1330,7 +1330,7 @@ public class carte {
     }
 
     /**
-     * Applies the stored config: it re-rolls capitol, sets debugMode and starts a load for the
+     * Applies the stored config: it re-rolls adsEnabled, sets debugMode and starts a load for the
      * three placements. A config must already be in "mega"; persistConfig() ensures that.
      */
     private static void applyRemoteConfig(Activity activity){
@@ -1339,14 +1339,14 @@ public class carte {
         parse remoteDevConfig =new Gson().fromJson(prefs.getString("mega", defaultValue), parse.class);
 
         // threshold is uniform in 1..100, and ads stay on when threshold <= hesitate, so hesitate
-        // acts as a percentage. With 30, about 30% of calls turn capitol on; 0 turns it off every
+        // acts as a percentage. With 30, about 30% of calls turn adsEnabled on; 0 turns it off every
         // time, and 100 or more leaves it on.
         int threshold = new Random().nextInt((100))+1;
         if(threshold>remoteDevConfig.hesitate){
-            capitol = false;
+            adsEnabled = false;
         }
         else{
-            capitol = true;
+            adsEnabled = true;
         }
 
         String devRemoteAdPass = prefs.getString("feng", defaultValue);
@@ -1368,16 +1368,16 @@ public class carte {
 
         // Placements are tried in the order reflected, baked, shadow, with configs boarding11,
         // boarding12, boarding13.
-        anything(activity, firstPlacement, remoteDevConfig.boarding11, secondPlacement, remoteDevConfig.boarding12, thirdPlacement, remoteDevConfig.boarding13, startAutoShow);
+        pickAndLoadAd(activity, firstPlacement, remoteDevConfig.boarding11, secondPlacement, remoteDevConfig.boarding12, thirdPlacement, remoteDevConfig.boarding13, startAutoShow);
     }
 
     /**
-     * Order matters here. gilbert() sets up the SDKs and localValue, then the local config is
+     * Order matters here. initAds() sets up the SDKs and localValue, then the local config is
      * ensured, then applyRemoteConfig() starts ads from it. Only after that, and only when online,
      * is the remote version compared with the stored one.
      */
-    public static void longer(Activity activity, boolean isAutoShow) {
-        gilbert(activity);
+    public static void startAds(Activity activity, boolean isAutoShow) {
+        initAds(activity);
         SharedPreferences prefs=activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
 
         startAutoShow = isAutoShow;

@@ -86,7 +86,7 @@ public class ekadant extends AppCompatActivity {
 			String ch=prefs.getString("gary","");
 			// "gary" matching the "printf", "preview" or "madhusudan" value ends this screen.
 			// cultural writes the first, and the aust button writes the last. Any other value
-			// calls carte.anything again.
+			// calls carte.pickAndLoadAd again.
 			adsneeded=ch.equals(initialValue)||ch.equals(secondValue)||ch.equals(reviewValue);
 			if(!adsneeded) {
 				Gson gson = new Gson();
@@ -94,7 +94,7 @@ public class ekadant extends AppCompatActivity {
 				// "mega" must hold parse JSON. Gson returns null for an empty string, and
 				// config.boarding21 would then throw NullPointerException.
 				parse config = gson.fromJson(json, parse.class);
-				carte.anything(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
+				carte.pickAndLoadAd(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
 			}
 			if(adsneeded) {
 				finish();
@@ -140,7 +140,7 @@ public class ekadant extends AppCompatActivity {
 		// Rotation example: with no review yet and the first test true, visits 1–4 give review,
 		// first, review, second, then repeat. Otherwise odd visits give first and even visits give
 		// second. Exactly one flag ends up true.
-		if(carte.mold(this, priced) < 4 && reviewCount==0) {
+		if(carte.getDailyShows(this, priced) < 4 && reviewCount==0) {
 			if(visitCount%4==1) showReview=true;
 			if(visitCount%4==2) showFirst=true;
 			if(visitCount%4==3) showReview=true;
@@ -151,7 +151,7 @@ public class ekadant extends AppCompatActivity {
 		}
 		// Overrides the rotation: until a review is recorded, only the rating offer is shown and
 		// cont is hidden.
-		if(!carte.capitol && reviewCount==0) {
+		if(!carte.adsEnabled && reviewCount==0) {
 			showReview=true;showFirst=false;showSecond=false;
 			cont.setVisibility(View.GONE);
 		}
@@ -172,7 +172,7 @@ public class ekadant extends AppCompatActivity {
 		{   Gson gson = new Gson();
 			String json = prefs.getString("mega", "");
 			parse config = gson.fromJson(json, parse.class);
-			carte.anything(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
+			carte.pickAndLoadAd(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
 		}
 
 		final Button cross = findViewById(R.id.jewels);
@@ -194,8 +194,8 @@ public class ekadant extends AppCompatActivity {
 					Gson gson = new Gson();
 					String json = prefs.getString("mega", "");
 					parse config = gson.fromJson(json, parse.class);
-					// The screen stays open when lewis returns true.
-					adsneeded = carte.lewis(hostActivity,labelA, config.boarding21, labelB, config.boarding22, labelC, config.boarding23);
+					// The screen stays open when pickAndShowAd returns true.
+					adsneeded = carte.pickAndShowAd(hostActivity,labelA, config.boarding21, labelB, config.boarding22, labelC, config.boarding23);
 					if(!adsneeded) {
 						hostActivity.finish();
 					}

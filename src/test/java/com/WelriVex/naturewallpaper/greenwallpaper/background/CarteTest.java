@@ -57,8 +57,8 @@ public class CarteTest {
         return prefs.getLong("canonical" + today() + placement, 0);
     }
 
-    boolean lewis(String p1, String c1, String p2, String c2, String p3, String c3) {
-        boolean taken = carte.lewis(activity, p1, c1, p2, c2, p3, c3);
+    boolean pickAndShowAd(String p1, String c1, String p2, String c2, String p3, String c3) {
+        boolean taken = carte.pickAndShowAd(activity, p1, c1, p2, c2, p3, c3);
         idle();
         return taken;
     }
@@ -66,11 +66,11 @@ public class CarteTest {
     @Test
     public void theFirstPlacementWithAUnitUnderItsCapsIsTaken() {
         prefs.edit().putLong("strippers" + today() + "p2", 10).putLong("canonical" + today() + "p3", 3).apply();
-        assertFalse(lewis("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
-        assertFalse(carte.anything(activity, "p1", null, "p2", ADMOB, "p3", ADMOB, true));
+        assertFalse(pickAndShowAd("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
+        assertFalse(carte.pickAndLoadAd(activity, "p1", null, "p2", ADMOB, "p3", ADMOB, true));
 
         prefs.edit().putLong("canonical" + today() + "p3", 2).apply();
-        assertTrue(lewis("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
+        assertTrue(pickAndShowAd("p1", "10,0,3,0,1,100,admob,", "p2", ADMOB, "p3", ADMOB));
         assertEquals(1, shows("p3"));
         assertEquals(10, shows("p2"));
     }
@@ -81,7 +81,7 @@ public class CarteTest {
         String[] types = {"admob", "facebook", "unity"};
         for (int i = 0; i < types.length; i++) {
             prefs.edit().putString("gary", "").apply();
-            assertTrue(lewis("net" + i, record(types[i], 0, 1, 100), "x", "", "y", ""));
+            assertTrue(pickAndShowAd("net" + i, record(types[i], 0, 1, 100), "x", "", "y", ""));
             assertEquals(types[i], 1, shows("net" + i));
             assertEquals("ad_shown", prefs.getString("gary", ""));
         }
@@ -92,7 +92,7 @@ public class CarteTest {
     public void aShownUnityAdIsSpentSoEachAllowedRequestLoadsShowsAndCountsANewOne() {
         int before = UnityAds.shown();
         for (int i = 1; i <= 3; i++) {
-            assertTrue(lewis("spent", record("unity", 0, 1, 100), "x", "", "y", ""));
+            assertTrue(pickAndShowAd("spent", record("unity", 0, 1, 100), "x", "", "y", ""));
             assertEquals(i, UnityAds.shown() - before);
             assertEquals(i, shows("spent"));
         }
@@ -101,9 +101,9 @@ public class CarteTest {
     @Test
     public void aUnityUnitWithoutTwoPartsLoadsNothingAndLeavesTheNextLoadFree() {
         int before = UnityAds.shown();
-        lewis("halved", "10,0,3,0,1,100,unity,unit-unity", "x", "", "y", "");
+        pickAndShowAd("halved", "10,0,3,0,1,100,unity,unit-unity", "x", "", "y", "");
         assertEquals(before, UnityAds.shown());
-        assertTrue(lewis("whole", record("unity", 0, 1, 100), "x", "", "y", ""));
+        assertTrue(pickAndShowAd("whole", record("unity", 0, 1, 100), "x", "", "y", ""));
         assertEquals(before + 1, UnityAds.shown());
         assertEquals(1, shows("whole"));
     }
@@ -111,12 +111,12 @@ public class CarteTest {
     @Test
     public void aReadyAdShowsAfterTheFirstRequestsThenEveryJairaj() {
         String config = record("admob", 2, 3, 100);
-        carte.anything(activity, "freq", config, "x", "", "y", "", false);
+        carte.pickAndLoadAd(activity, "freq", config, "x", "", "y", "", false);
         idle();
-        assertFalse(lewis("freq", config, "x", "", "y", ""));
-        assertFalse(lewis("freq", config, "x", "", "y", ""));
+        assertFalse(pickAndShowAd("freq", config, "x", "", "y", ""));
+        assertFalse(pickAndShowAd("freq", config, "x", "", "y", ""));
         assertEquals(0, shows("freq"));
-        assertTrue(lewis("freq", config, "x", "", "y", ""));
+        assertTrue(pickAndShowAd("freq", config, "x", "", "y", ""));
         assertEquals(1, shows("freq"));
     }
 
@@ -124,18 +124,18 @@ public class CarteTest {
     public void theStartsStoriesValueHoldsBackAPlacementAtItsShowerCap() {
         long stories = prefs.getLong("stories" + "gallery_a", 0);
         assertTrue(stories >= 1 && stories <= 90);
-        assertTrue(lewis("gallery_a", record("admob", 0, 1, stories), "x", "", "y", ""));
+        assertTrue(pickAndShowAd("gallery_a", record("admob", 0, 1, stories), "x", "", "y", ""));
         assertEquals(0, shows("gallery_a"));
-        assertTrue(lewis("gallery_a", record("admob", 0, 1, stories + 1), "x", "", "y", ""));
+        assertTrue(pickAndShowAd("gallery_a", record("admob", 0, 1, stories + 1), "x", "", "y", ""));
         assertEquals(1, shows("gallery_a"));
     }
 
     @Test
     public void aClickCountsTodaysClicksForThePlacementAndTheUser() {
-        carte.anything(activity, "clicked", ADMOB, "x", "", "y", "", false);
+        carte.pickAndLoadAd(activity, "clicked", ADMOB, "x", "", "y", "", false);
         idle();
-        FullScreenContentCallback callback = carte.pandhari.getFullScreenContentCallback();
-        assertTrue(lewis("clicked", ADMOB, "x", "", "y", ""));
+        FullScreenContentCallback callback = carte.admobInterstitial.getFullScreenContentCallback();
+        assertTrue(pickAndShowAd("clicked", ADMOB, "x", "", "y", ""));
         long before = clicks("all_placements");
         callback.onAdClicked();
         assertEquals(1, clicks("clicked"));
@@ -153,7 +153,7 @@ public class CarteTest {
             if (type.equals("admob")) MobileAds.failNextLoad(code);
             else AudienceNetworkAds.failNextLoad(code);
             String config = record(type, 0, 1, 100);
-            carte.anything(activity, i + "a", config, i + "b", config, i + "c", config, true);
+            carte.pickAndLoadAd(activity, i + "a", config, i + "b", config, i + "c", config, true);
             idle();
             assertEquals(type + " " + code, usedUp ? 9999 : 0, shows(i + "a"));
             assertEquals(type + " " + code, usedUp ? 1 : 0, shows(i + "b"));
@@ -166,7 +166,7 @@ public class CarteTest {
         assertEquals(90, uploaded.dwijaraj);
         assertEquals(prefs.getString("astros11", ""), uploaded.blanket.boarding11);
         assertEquals(100, uploaded.blanket.hesitate);
-        assertTrue(carte.capitol);
+        assertTrue(carte.adsEnabled);
     }
 
     private Object remoteValue() {
@@ -200,7 +200,7 @@ public class CarteTest {
         AdmireTest.startApp();
         assertEquals(91, prefs.getLong("agree", 0));
         assertEquals("remote", new Gson().fromJson(prefs.getString("mega", ""), parse.class).boarding11);
-        assertFalse(carte.capitol);
+        assertFalse(carte.adsEnabled);
     }
 
     @Test
@@ -212,18 +212,18 @@ public class CarteTest {
         AdmireTest.startApp();
         assertEquals(local, prefs.getString("mega", ""));
         assertEquals(90, prefs.getLong("agree", 0));
-        assertTrue(carte.capitol);
+        assertTrue(carte.adsEnabled);
     }
 
     @Test
     public void debugToastsTurnOnOnlyWhenTheConfigCarriesTheDebugValue() {
         String unknown = record("mystery", 0, 1, 100);
-        lewis("d1", unknown, "x", "", "y", "");
+        pickAndShowAd("d1", unknown, "x", "", "y", "");
         assertNull(ShadowToast.getTextOfLatestToast());
 
         storeRemote(91, 100, "debug-on");
         activity = AdmireTest.startApp().get();
-        lewis("d2", unknown, "x", "", "y", "");
+        pickAndShowAd("d2", unknown, "x", "", "y", "");
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
     }
 }

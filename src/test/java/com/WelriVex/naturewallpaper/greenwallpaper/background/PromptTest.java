@@ -96,7 +96,7 @@ public class PromptTest {
     @Test
     public void withAdsOffOnlyTheRatingOfferShowsAndContIsHidden() {
         visit();
-        carte.capitol = false;
+        carte.adsEnabled = false;
         ekadant second = visit();
         assertEquals(RATE, offer(second));
         assertEquals(View.GONE, cont(second));
