@@ -129,9 +129,9 @@ public class arthritis extends Activity {
 
         // All five checks must pass, evaluated left to right; once one fails, the later kalapriya
         // calls are skipped.
-        shouldShow = kalapriya.photon(this, primaryCode) < adConfig.poems && kalapriya.appellate(this, primaryCode) < adConfig.alter
+        shouldShow = kalapriya.photon(this, primaryCode) < adConfig.maxDailyShows && kalapriya.appellate(this, primaryCode) < adConfig.maxDailyClicks
                 && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) &&
-                kalapriya.tony(this, primaryCode, adConfig.composers, adConfig.deaths, adConfig.wolfgang);
+                kalapriya.tony(this, primaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit);
 
 
         // The popup appears only when shouldShow is false, no click has been recorded and "rocker"
@@ -176,8 +176,8 @@ public class arthritis extends Activity {
 
 
         if (shouldShow) {
-            kalapriya.mayor(adConfig.nikhil);
-            kalapriya.marcus(adConfig.licensee, this, adConfig.reptiles, primaryCode);
+            kalapriya.mayor(adConfig.network);
+            kalapriya.marcus(adConfig.adUnitId, this, adConfig.countdownSeconds, primaryCode);
 
 
         }
@@ -189,11 +189,11 @@ public class arthritis extends Activity {
 
 
         // Independent of shouldShow, so this block and the one above can both run in one onCreate.
-        if (kalapriya.photon(this, secondaryCode) < adConfig2.poems && kalapriya.appellate(this, secondaryCode) < adConfig2.alter
+        if (kalapriya.photon(this, secondaryCode) < adConfig2.maxDailyShows && kalapriya.appellate(this, secondaryCode) < adConfig2.maxDailyClicks
         && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false)) {
 
-            kalapriya.mayor(adConfig2.nikhil);
-            kalapriya.matrices(adConfig2.licensee, this, secondaryCode);
+            kalapriya.mayor(adConfig2.network);
+            kalapriya.matrices(adConfig2.adUnitId, this, secondaryCode);
             }
     }
 
@@ -252,19 +252,19 @@ public class arthritis extends Activity {
                 naman adConfig = new naman(config.vrishin32);
 
 
-                if (kalapriya.photon(this, secondaryCode) < adConfig.poems && kalapriya.appellate(this, secondaryCode) < adConfig.alter
+                if (kalapriya.photon(this, secondaryCode) < adConfig.maxDailyShows && kalapriya.appellate(this, secondaryCode) < adConfig.maxDailyClicks
                         && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false)) {
 
                     if(kalapriya.emulator(this)){
                         if(!kalapriya.bonnie.equals(secondaryCode)){
                             kalapriya.misuse(this);
-                            kalapriya.mayor(adConfig.nikhil);
-                            kalapriya.matrices(adConfig.licensee, this, secondaryCode);
+                            kalapriya.mayor(adConfig.network);
+                            kalapriya.matrices(adConfig.adUnitId, this, secondaryCode);
                         }
                     }
                     else {
-                        kalapriya.mayor(adConfig.nikhil);
-                        kalapriya.matrices(adConfig.licensee, this, secondaryCode);
+                        kalapriya.mayor(adConfig.network);
+                        kalapriya.matrices(adConfig.adUnitId, this, secondaryCode);
                     }
                 }
 
@@ -368,10 +368,10 @@ public class arthritis extends Activity {
             naman adConfig = new naman(config.vrishin32);
 
 
-            if (kalapriya.photon(activity, secondaryCode) < adConfig.poems && kalapriya.appellate(activity, secondaryCode) < adConfig.alter
-                    && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) && kalapriya.tony(activity, secondaryCode, adConfig.composers, adConfig.deaths, adConfig.wolfgang) ) {
+            if (kalapriya.photon(activity, secondaryCode) < adConfig.maxDailyShows && kalapriya.appellate(activity, secondaryCode) < adConfig.maxDailyClicks
+                    && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) && kalapriya.tony(activity, secondaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit) ) {
                 if (kalapriya.emulator(activity)) {
-                    kalapriya.broken(activity, adConfig.reptiles, secondaryCode);
+                    kalapriya.broken(activity, adConfig.countdownSeconds, secondaryCode);
 
                 }else {
                     activity.finish();

@@ -96,7 +96,7 @@ public class carte {
     private static Activity loadActivity;
     private static String activePlacement;
     private static Activity mainActivity;
-    private static long configWheaton;
+    private static long countdownSeconds;
     private static int loadCount;
     private static boolean autoShow;
     private static boolean startAutoShow;
@@ -351,7 +351,7 @@ public class carte {
     }
 
     /**
-     * Picks the first of up to three placements whose config has an ad unit in garisht and is
+     * Picks the first of up to three placements whose config has an ad unit and is
      * under today's show and click caps. If that ad is not ready, it starts a load that shows on
      * arrival and returns true. If it is ready and the frequency rule allows, it shows it and
      * returns true. Returns false when adsEnabled is false, no placement qualifies, the show is held
@@ -390,23 +390,23 @@ public class carte {
             selectedConfig = null;
             chosenPlacement = " ";
 
-            // tarpan caps today's shows and expresses caps today's clicks for this placement. Both
+            // maxDailyShows caps today's shows and maxDailyClicks caps today's clicks for this placement. Both
             // counts come from date-keyed entries, so they start from zero each new day.
-            if(!config1p.garisht.equals("") && showsToday<config1p.tarpan && clicksToday<config1p.expresses ){
+            if(!config1p.adUnitId.equals("") && showsToday<config1p.maxDailyShows && clicksToday<config1p.maxDailyClicks ){
                 selectedConfig = config1p;
                 chosenPlacement = placementId1;
             }
             else {
                 showsToday = getDailyShows(cActivity, placementId2);
                 clicksToday = getDailyClicks(cActivity, placementId2);
-                if(!config2p.garisht.equals("") && showsToday<config2p.tarpan && clicksToday<config2p.expresses ){
+                if(!config2p.adUnitId.equals("") && showsToday<config2p.maxDailyShows && clicksToday<config2p.maxDailyClicks ){
                     selectedConfig = config2p;
                     chosenPlacement = placementId2;
                 }
                 else {
                     showsToday = getDailyShows(cActivity, placementId3);
                     clicksToday = getDailyClicks(cActivity, placementId3);
-                    if(!config3p.garisht.equals("") && showsToday<config3p.tarpan && clicksToday<config3p.expresses ){
+                    if(!config3p.adUnitId.equals("") && showsToday<config3p.maxDailyShows && clicksToday<config3p.maxDailyClicks ){
                         selectedConfig = config3p;
                         chosenPlacement = placementId3;
                     }
@@ -414,7 +414,7 @@ public class carte {
             }
             if (selectedConfig != null)
             {
-                if (!isAdReady(cActivity, selectedConfig.fresno, selectedConfig.garisht) )
+                if (!isAdReady(cActivity, selectedConfig.network, selectedConfig.adUnitId) )
                 {
                     // No frequency check here: with autoShow true, the load callback runs it when
                     // the ad arrives.
@@ -423,14 +423,14 @@ public class carte {
                 }
                 else
                 {
-                    if( !isBlockedByFrequency(cActivity,chosenPlacement,selectedConfig.motivate, selectedConfig.jairaj, selectedConfig.shower )){
+                    if( !isBlockedByFrequency(cActivity,chosenPlacement,selectedConfig.skipRequests, selectedConfig.showEvery, selectedConfig.storiesLimit )){
 
                         try {
                             unlockedActivity = cActivity;
                             // toastContext must be set before showing, since showSelectedAd() uses
                             // it for debug toasts.
                             toastContext = cActivity.getApplicationContext();
-                            showSelectedAd(cActivity, selectedConfig.fresno, chosenPlacement);
+                            showSelectedAd(cActivity, selectedConfig.network, chosenPlacement);
                             return true;
                         } catch (Exception e) {
                             Log.e("asap",e.getMessage() + errorSuffix );
@@ -495,7 +495,7 @@ public class carte {
      * Decides whether a ready ad may be shown for this request, and returns true when it must be
      * held back. The call has a side effect, so call it once per show decision.
      */
-    private static Boolean isBlockedByFrequency(Activity cActivity, String placementId, Long motivate, Long jairaj, Long shower){
+    private static Boolean isBlockedByFrequency(Activity cActivity, String placementId, Long skipRequests, Long showEvery, Long storiesLimit){
         boolean isBlocked = true;
 
         SharedPreferences prefs = cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
@@ -508,18 +508,18 @@ public class carte {
         editor.putLong(key, storedAdCount);
         editor.apply();
 
-        // saves is the value under "stories"+placement. Once it reaches shower, the placement is
+        // saves is the value under "stories"+placement. Once it reaches storiesLimit, the placement is
         // blocked whatever the request count.
         Long saves = cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE).getLong("stories" + placementId, 0);
 
-        // extra counts the requests after the first motivate ones, so the ad is allowed on request
-        // motivate+1 and then every jairaj requests. With motivate 2 and jairaj 3, requests 1, 2,
-        // 4 and 5 are blocked, and 3, 6 and 9 are allowed. jairaj must not be zero, or the modulo
+        // extra counts the requests after the first skipRequests ones, so the ad is allowed on request
+        // skipRequests+1 and then every showEvery requests. With skipRequests 2 and showEvery 3, requests 1, 2,
+        // 4 and 5 are blocked, and 3, 6 and 9 are allowed. showEvery must not be zero, or the modulo
         // throws ArithmeticException; a null argument throws on unboxing.
-        Long extra = storedAdCount - motivate -1;
+        Long extra = storedAdCount - skipRequests -1;
 
-        // Show only after the first "motivate" requests, then every "jairaj" requests, while below "shower"
-        if (storedAdCount <= motivate  || (extra % jairaj  != 0) || saves>=shower)
+        // Show only after the first "skipRequests" requests, then every "showEvery" requests, while below "storiesLimit"
+        if (storedAdCount <= skipRequests  || (extra % showEvery  != 0) || saves>=storiesLimit)
         {
             isBlocked = true;
         }
@@ -577,12 +577,12 @@ public class carte {
         if (adLoading) return;
         adLoading = true;
         prefs=cActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
-        configWheaton = config1p.wheaton;
+        countdownSeconds = config1p.countdownSeconds;
         carte.autoShow = autoShow;
-        currentType = config1p.fresno;
+        currentType = config1p.network;
         loadActivity = cActivity;
         currentActivity = cActivity;
-        adUnitId = config1p.garisht;
+        adUnitId = config1p.adUnitId;
         activePlacement = placementId;
         // loadCount only grows here, and isAdReady() treats 0 as nothing loaded.
         loadCount = loadCount + 1;
@@ -670,8 +670,8 @@ public class carte {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
                             // The frequency rule runs only now that the ad has arrived, counting
                             // this as one request.
-                            if (!isBlockedByFrequency(currentActivity, activePlacement,  activeConfig.motivate, activeConfig.jairaj, activeConfig.shower)) {
-                                showSelectedAd(currentActivity, activeConfig.fresno, activePlacement);
+                            if (!isBlockedByFrequency(currentActivity, activePlacement,  activeConfig.skipRequests, activeConfig.showEvery, activeConfig.storiesLimit)) {
+                                showSelectedAd(currentActivity, activeConfig.network, activePlacement);
                             }
                         }
                     }
@@ -772,8 +772,8 @@ public class carte {
                         adLoading = false;
                         if (carte.autoShow) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
-                            if (!isBlockedByFrequency(currentActivity, activePlacement, activeConfig.motivate, activeConfig.jairaj, activeConfig.shower)) {
-                                    showSelectedAd(currentActivity, activeConfig.fresno, activePlacement);
+                            if (!isBlockedByFrequency(currentActivity, activePlacement, activeConfig.skipRequests, activeConfig.showEvery, activeConfig.storiesLimit)) {
+                                    showSelectedAd(currentActivity, activeConfig.network, activePlacement);
                             }
                         }
                     }
@@ -869,8 +869,8 @@ public class carte {
                         adLoading = false;
                         if (carte.autoShow) {
                             SharedPreferences prefs = currentActivity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
-                            if (!isBlockedByFrequency(currentActivity, activePlacement, activeConfig.motivate, activeConfig.jairaj, activeConfig.shower)) {
-                                showSelectedAd(currentActivity, activeConfig.fresno , activePlacement);
+                            if (!isBlockedByFrequency(currentActivity, activePlacement, activeConfig.skipRequests, activeConfig.showEvery, activeConfig.storiesLimit)) {
+                                showSelectedAd(currentActivity, activeConfig.network , activePlacement);
 
 
                             }
@@ -1119,21 +1119,21 @@ public class carte {
             chosenConfig = null;
             selectedPlacement = " ";
 
-            if(!adConfig1.garisht.equals("") && showsToday<adConfig1.tarpan && clicksToday<adConfig1.expresses ){
+            if(!adConfig1.adUnitId.equals("") && showsToday<adConfig1.maxDailyShows && clicksToday<adConfig1.maxDailyClicks ){
                 chosenConfig = adConfig1;
                 selectedPlacement = placementId1;
             }
             else {
                 showsToday = getDailyShows(cActivity, placementId2);
                 clicksToday = getDailyClicks(cActivity, placementId2);
-                if(!adConfig2.garisht.equals("") && showsToday<adConfig2.tarpan && clicksToday<adConfig2.expresses ){
+                if(!adConfig2.adUnitId.equals("") && showsToday<adConfig2.maxDailyShows && clicksToday<adConfig2.maxDailyClicks ){
                     chosenConfig = adConfig2;
                     selectedPlacement = placementId2;
                 }
                 else {
                     showsToday = getDailyShows(cActivity, placementId3);
                     clicksToday = getDailyClicks(cActivity, placementId3);
-                    if(!adConfig3.garisht.equals("") && showsToday<adConfig3.tarpan && clicksToday<adConfig3.expresses ){
+                    if(!adConfig3.adUnitId.equals("") && showsToday<adConfig3.maxDailyShows && clicksToday<adConfig3.maxDailyClicks ){
                         chosenConfig = adConfig3;
                         selectedPlacement = placementId3;
                     }

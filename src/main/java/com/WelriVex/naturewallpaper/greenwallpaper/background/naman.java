@@ -1,20 +1,10 @@
 package com.WelriVex.naturewallpaper.greenwallpaper.background;
 
 /**
- * An ad record in parakram's comma form, under the names arthritis reads.
+ * An ad record in parakram's comma form, under the type name arthritis reads.
  */
-public class naman {
-	long poems,reptiles,alter,composers,deaths,wolfgang;
-	String nikhil,licensee;
+public class naman extends parakram {
 	public naman(String data){
-		parakram record=new parakram(data);
-		poems=record.tarpan;
-		reptiles=record.wheaton;
-		alter=record.expresses;
-		composers=record.motivate;
-		deaths=record.jairaj;
-		wolfgang=record.shower;
-		nikhil=record.fresno;
-		licensee=record.garisht;
+		super(data);
 	}   //naman end
 }   //class end

@@ -5,8 +5,8 @@ package com.WelriVex.naturewallpaper.greenwallpaper.background;
  * and both strings stay empty.
  */
 public class parakram {
-	long tarpan,wheaton,expresses,motivate,jairaj,shower;
-	String fresno,garisht;
+	long maxDailyShows,countdownSeconds,maxDailyClicks,skipRequests,showEvery,storiesLimit;
+	String network,adUnitId;
 	public parakram(String data){
 
 		// Spaces are removed from each field before use, so " 12 " parses as 12.
@@ -18,33 +18,33 @@ public class parakram {
 					(isNumeric(arr[2].replace(" ","")))&&(isNumeric(arr[3].replace(" ","")))&& (isNumeric(arr[4].replace(" ","")))&& (isNumeric(arr[5].replace(" ","")))
 
 			) {
-				tarpan = Long.parseLong(arr[0].replace(" ",""));
-				wheaton = Long.parseLong(arr[1].replace(" ",""));
-				expresses = Long.parseLong(arr[2].replace(" ",""));
-				motivate = Long.parseLong(arr[3].replace(" ",""));
-				jairaj = Long.parseLong(arr[4].replace(" ",""));
-				// After a successful parse jairaj is at least 1, e.g. "-3" becomes 1. The fallback
+				maxDailyShows = Long.parseLong(arr[0].replace(" ",""));
+				countdownSeconds = Long.parseLong(arr[1].replace(" ",""));
+				maxDailyClicks = Long.parseLong(arr[2].replace(" ",""));
+				skipRequests = Long.parseLong(arr[3].replace(" ",""));
+				showEvery = Long.parseLong(arr[4].replace(" ",""));
+				// After a successful parse showEvery is at least 1, e.g. "-3" becomes 1. The fallback
 				// leaves it 0.
-				if(jairaj<1) jairaj=1;
-				shower = Long.parseLong(arr[5].replace(" ",""));
-				fresno = arr[6].replace(" ","").toLowerCase();garisht = arr[7].replace(" ","");
+				if(showEvery<1) showEvery=1;
+				storiesLimit = Long.parseLong(arr[5].replace(" ",""));
+				network = arr[6].replace(" ","").toLowerCase();adUnitId = arr[7].replace(" ","");
 			} else {
-				tarpan = 0;
-				wheaton = 0;
-				expresses = 0;
-				motivate = 0;
-				jairaj =0;
-				shower = 0;
-				fresno = "";garisht = "";
+				maxDailyShows = 0;
+				countdownSeconds = 0;
+				maxDailyClicks = 0;
+				skipRequests = 0;
+				showEvery =0;
+				storiesLimit = 0;
+				network = "";adUnitId = "";
 			}
 		} else {
-			tarpan = 0;
-			wheaton = 0;
-			expresses = 0;
-			motivate = 0;
-			jairaj =0;
-			shower = 0;
-			fresno = "";garisht = "";
+			maxDailyShows = 0;
+			countdownSeconds = 0;
+			maxDailyClicks = 0;
+			skipRequests = 0;
+			showEvery =0;
+			storiesLimit = 0;
+			network = "";adUnitId = "";
 		}
 	}   //parakram end
 

@@ -32,8 +32,8 @@ public class CarteTest {
     admire activity;
     SharedPreferences prefs;
 
-    static String record(String type, long motivate, long jairaj, long shower) {
-        return "10,0,3," + motivate + "," + jairaj + "," + shower + "," + type + ",unit-" + type + "#placement";
+    static String record(String type, long skipRequests, long showEvery, long storiesLimit) {
+        return "10,0,3," + skipRequests + "," + showEvery + "," + storiesLimit + "," + type + ",unit-" + type + "#placement";
     }
 
     static final String ADMOB = record("admob", 0, 1, 100);
@@ -121,7 +121,7 @@ public class CarteTest {
     }
 
     @Test
-    public void theStartsStoriesValueHoldsBackAPlacementAtItsShowerCap() {
+    public void theStartsStoriesValueHoldsBackAPlacementAtItsStoriesLimit() {
         long stories = prefs.getLong("stories" + "gallery_a", 0);
         assertTrue(stories >= 1 && stories <= 90);
         assertTrue(pickAndShowAd("gallery_a", record("admob", 0, 1, stories), "x", "", "y", ""));
