@@ -124,19 +124,19 @@ public class arthritis extends Activity {
         if (config.vrishin31 == null) {
             config.vrishin31 = "";
         }
-        kalapriya.mihir(this);
+        kalapriya.init(this);
         naman adConfig = new naman(config.vrishin31);
 
         // All five checks must pass, evaluated left to right; once one fails, the later kalapriya
         // calls are skipped.
-        shouldShow = kalapriya.photon(this, primaryCode) < adConfig.maxDailyShows && kalapriya.appellate(this, primaryCode) < adConfig.maxDailyClicks
+        shouldShow = kalapriya.getDailyShows(this, primaryCode) < adConfig.maxDailyShows && kalapriya.getDailyClicks(this, primaryCode) < adConfig.maxDailyClicks
                 && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) &&
-                kalapriya.tony(this, primaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit);
+                kalapriya.isAllowedByFrequency(this, primaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit);
 
 
         // The popup appears only when shouldShow is false, no click has been recorded and "rocker"
         // is below 5.
-        if (kalapriya.photon(this, thirdKey) == 0 && !shouldShow && clickCount < 1 && adCount < 5) {
+        if (kalapriya.getDailyShows(this, thirdKey) == 0 && !shouldShow && clickCount < 1 && adCount < 5) {
             ((TextView) findViewById(R.id.theater)).setText(prefs.getString("zarir", ""));
             popup.setVisibility(View.VISIBLE);
             config = new Gson().fromJson(prefs.getString("pakistan", ""), remedy.class);
@@ -146,7 +146,7 @@ public class arthritis extends Activity {
             new naman(config.vrishin32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E); sessions 10 + 6 =
             // 16 > 15 with launches 1 + 1 = 2 > 1 passes whatever A, B and C are.
-            if ((!prefs.getBoolean("dried", false) || kalapriya.photon(this, thirdKey) == 0 ) && ((launchCountA + launchCountB) > config.employ
+            if ((!prefs.getBoolean("dried", false) || kalapriya.getDailyShows(this, thirdKey) == 0 ) && ((launchCountA + launchCountB) > config.employ
                     && config.subclass.equals(subclassKey)) || (sessionCountA + sessionCountB) > 15 && (launchCountA + launchCountB) > 1) {
 
                 Button sBtn = findViewById(R.id.yuan);
@@ -176,8 +176,8 @@ public class arthritis extends Activity {
 
 
         if (shouldShow) {
-            kalapriya.mayor(adConfig.network);
-            kalapriya.marcus(adConfig.adUnitId, this, adConfig.countdownSeconds, primaryCode);
+            kalapriya.setAdType(adConfig.network);
+            kalapriya.loadAndShow(adConfig.adUnitId, this, adConfig.countdownSeconds, primaryCode);
 
 
         }
@@ -189,11 +189,11 @@ public class arthritis extends Activity {
 
 
         // Independent of shouldShow, so this block and the one above can both run in one onCreate.
-        if (kalapriya.photon(this, secondaryCode) < adConfig2.maxDailyShows && kalapriya.appellate(this, secondaryCode) < adConfig2.maxDailyClicks
+        if (kalapriya.getDailyShows(this, secondaryCode) < adConfig2.maxDailyShows && kalapriya.getDailyClicks(this, secondaryCode) < adConfig2.maxDailyClicks
         && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false)) {
 
-            kalapriya.mayor(adConfig2.network);
-            kalapriya.matrices(adConfig2.adUnitId, this, secondaryCode);
+            kalapriya.setAdType(adConfig2.network);
+            kalapriya.preload(adConfig2.adUnitId, this, secondaryCode);
             }
     }
 
@@ -226,10 +226,10 @@ public class arthritis extends Activity {
                     goBack = true;
                 } else {
                     if (compare.equals(stateB)) {
-                        if (kalapriya.emotions.equals(primaryCode)) {
+                        if (kalapriya.shownPlacement.equals(primaryCode)) {
                             goBack = true;
                         } else {
-                            kalapriya.emotions.equals(secondaryCode);
+                            kalapriya.shownPlacement.equals(secondaryCode);
                         }
 
                     } else {
@@ -252,19 +252,19 @@ public class arthritis extends Activity {
                 naman adConfig = new naman(config.vrishin32);
 
 
-                if (kalapriya.photon(this, secondaryCode) < adConfig.maxDailyShows && kalapriya.appellate(this, secondaryCode) < adConfig.maxDailyClicks
+                if (kalapriya.getDailyShows(this, secondaryCode) < adConfig.maxDailyShows && kalapriya.getDailyClicks(this, secondaryCode) < adConfig.maxDailyClicks
                         && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false)) {
 
-                    if(kalapriya.emulator(this)){
-                        if(!kalapriya.bonnie.equals(secondaryCode)){
-                            kalapriya.misuse(this);
-                            kalapriya.mayor(adConfig.network);
-                            kalapriya.matrices(adConfig.adUnitId, this, secondaryCode);
+                    if(kalapriya.isPreloadedReady(this)){
+                        if(!kalapriya.preloadPlacement.equals(secondaryCode)){
+                            kalapriya.destroyAds(this);
+                            kalapriya.setAdType(adConfig.network);
+                            kalapriya.preload(adConfig.adUnitId, this, secondaryCode);
                         }
                     }
                     else {
-                        kalapriya.mayor(adConfig.network);
-                        kalapriya.matrices(adConfig.adUnitId, this, secondaryCode);
+                        kalapriya.setAdType(adConfig.network);
+                        kalapriya.preload(adConfig.adUnitId, this, secondaryCode);
                     }
                 }
 
@@ -288,7 +288,7 @@ public class arthritis extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        kalapriya.kart(requestCode, resultCode, data);
+        kalapriya.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -347,7 +347,7 @@ public class arthritis extends Activity {
     }
 
     /**
-     * Finishes the activity on every path except when all checks pass and kalapriya.emulator
+     * Finishes the activity on every path except when all checks pass and kalapriya.isPreloadedReady
      * returns true.
      */
     class ContinueListener implements View.OnClickListener {
@@ -368,10 +368,10 @@ public class arthritis extends Activity {
             naman adConfig = new naman(config.vrishin32);
 
 
-            if (kalapriya.photon(activity, secondaryCode) < adConfig.maxDailyShows && kalapriya.appellate(activity, secondaryCode) < adConfig.maxDailyClicks
-                    && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) && kalapriya.tony(activity, secondaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit) ) {
-                if (kalapriya.emulator(activity)) {
-                    kalapriya.broken(activity, adConfig.countdownSeconds, secondaryCode);
+            if (kalapriya.getDailyShows(activity, secondaryCode) < adConfig.maxDailyShows && kalapriya.getDailyClicks(activity, secondaryCode) < adConfig.maxDailyClicks
+                    && prefs.getLong("sarvesh", 0)<1 && prefs.getBoolean("dried", false) && kalapriya.isAllowedByFrequency(activity, secondaryCode, adConfig.skipRequests, adConfig.showEvery, adConfig.storiesLimit) ) {
+                if (kalapriya.isPreloadedReady(activity)) {
+                    kalapriya.showPreloaded(activity, adConfig.countdownSeconds, secondaryCode);
 
                 }else {
                     activity.finish();
@@ -402,7 +402,7 @@ public class arthritis extends Activity {
         public void onClick(View v) {
             // Same gate as the popup branch in onCreate; clickCount mirrors the stored "sarvesh"
             // count.
-            if(kalapriya.photon(activity,thirdKey)==0 && activity.clickCount<1 && activity.adCount<5 ){
+            if(kalapriya.getDailyShows(activity,thirdKey)==0 && activity.clickCount<1 && activity.adCount<5 ){
                 try {
                     seating(activity, activity.getPackageName());
                     activity.editor= activity.prefs.edit();

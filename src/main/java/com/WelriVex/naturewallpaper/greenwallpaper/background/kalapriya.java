@@ -22,8 +22,8 @@ import java.sql.Date;
 public class kalapriya {
     private static String adType;
 
-    public static String yatin;
-    public static String fragments;
+    public static String loadPlacement;
+    public static String lastPlacement;
 
     private static String facebookKey;
     private static String adMobKey;
@@ -38,7 +38,7 @@ public class kalapriya {
 
     private static AdRequest adRequest;
     private static InterstitialAd adMobInterstitial;
-    public static InterstitialAd thoroughly;
+    public static InterstitialAd preloadedAdMob;
 
     private static String fallbackCode;
 
@@ -51,28 +51,27 @@ public class kalapriya {
     private static String empty;
 
     private static String logSuffix;
-    private static String reserved;
 
-    public static String emotions;
-    public static String bonnie;
+    public static String shownPlacement;
+    public static String preloadPlacement;
     private static com.facebook.ads.InterstitialAd fbInterstitial;
     private static com.facebook.ads.InterstitialAd fbInterstitialShared;
 
-    public static String ostg = "";
-    public static String kalipada = "";
-    public static String rehan = "";
-    public static String caves = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String preloadUnityGameId = "";
+    public static String preloadUnityPlacementId = "";
 
-    public static void mayor(String str) {
+    public static void setAdType(String str) {
         // adType is compared with the stored keys using case-sensitive equals, so those keys must
         // be stored in lower case to match. A null str throws here.
         adType = str.toLowerCase();
     }
 
-    public static void mihir(Activity activity) {
+    public static void init(Activity activity) {
         // Later calls keep the cached values even if the stored keys change. A missing "burnett"
         // still leaves facebookKey non-null (the empty string), so the block never runs twice.
-        // mihir must run before any method that builds a dated key, because dash and empty are set
+        // init must run before any method that builds a dated key, because dash and empty are set
         // only here and a null dash makes replace throw.
         if (facebookKey == null) {
             prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
@@ -85,7 +84,7 @@ public class kalapriya {
             adMobKey = prefs.getString("career", empty);
             unityKey = prefs.getString("blunt", empty);
 
-            // Runs once, on the first call to mihir. A stored "councillor" value, or the
+            // Runs once, on the first call to init. A stored "councillor" value, or the
             // "violated" fallback when it is missing, must parse as an int. Otherwise
             // NumberFormatException escapes this method, since it has no try.
             requestCode = Integer.parseInt(prefs.getString("councillor", fallbackCode));
@@ -93,17 +92,17 @@ public class kalapriya {
         }
     }
 
-    public static long photon(Activity activity, String str) {
+    public static long getDailyShows(Activity activity, String str) {
         // The key is a prefix, then java.sql.Date's yyyy-mm-dd with the dashes removed (yyyymmdd),
         // then the placement. So counters are per placement per local calendar day and start again
-        // from 0 each day. "ropes" counts are written by broken and himanshu.
+        // from 0 each day. "ropes" counts are written by showPreloaded and showLoaded.
         String format = "ropes" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + str;
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         Long valueOf = prefs.getLong(format, 0);
         return valueOf;
     }
 
-    public static long appellate(Activity activity, String str) {
+    public static long getDailyClicks(Activity activity, String str) {
         // Same daily key scheme with the "student" prefix. The ad callbacks write these counts on
         // click, leave-application or Unity finish.
         String format = "student" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + str;
@@ -113,7 +112,7 @@ public class kalapriya {
     }
 
     // Counts a call and allows an ad after the first l calls, then every l2 calls, while the stored limit is below l3
-    public static Boolean tony(Activity activity, String str, Long l, Long l2, Long l3) {
+    public static Boolean isAllowedByFrequency(Activity activity, String str, Long l, Long l2, Long l3) {
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         String str2 = "autos" + str;
@@ -138,17 +137,16 @@ public class kalapriya {
 
     /**
      * Loads an interstitial and shows it as soon as it loads. The Facebook and Unity paths show it
-     * directly. The AdMob path goes through himanshu, which may first open langley. extra is
-     * unboxed when himanshu is called, so it must not be null.
+     * directly. The AdMob path goes through showLoaded, which may first open langley. extra is
+     * unboxed when showLoaded is called, so it must not be null.
      */
-    public static void marcus(final String keyStr, Activity activity, final Long extra, final String placement) {
+    public static void loadAndShow(final String keyStr, Activity activity, final Long extra, final String placement) {
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
-            yatin = placement;
-            fragments = placement;
-            reserved = reserved;
+            loadPlacement = placement;
+            lastPlacement = placement;
             loadAttempts++;
 
             // Which network is used depends only on adType equal to one of the stored keys. If it
@@ -162,10 +160,10 @@ public class kalapriya {
                     public void onAdLoaded() {
                         if (adMobInterstitial != null) {
                             // The listener passes the placement it captured, but
-                            // onAdLeftApplication below reads yatin at callback time. A later
-                            // marcus call therefore changes which placement a leave-application is
+                            // onAdLeftApplication below reads loadPlacement at callback time. A later
+                            // loadAndShow call therefore changes which placement a leave-application is
                             // counted against.
-                            kalapriya.himanshu(currentActivity, extra, placement);
+                            kalapriya.showLoaded(currentActivity, extra, placement);
                         }
                     }
 
@@ -182,7 +180,7 @@ public class kalapriya {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor edit = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str = "student" + date.replace(dash, empty) + yatin;
+                        String str = "student" + date.replace(dash, empty) + loadPlacement;
                         Long valueOf = prefs.getLong(str, 0) + 1;
                         edit.putLong(str, valueOf);
                         String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -221,7 +219,7 @@ public class kalapriya {
                         }
                     }
 
-                    // This shows without going through himanshu, so a Facebook ad loaded here adds
+                    // This shows without going through showLoaded, so a Facebook ad loaded here adds
                     // no "ropes" count.
                     public void onAdLoaded(Ad ad) {
                         if (fbInterstitial != null) {
@@ -232,7 +230,7 @@ public class kalapriya {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor edit = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str = "student" + date.replace(dash, empty) + yatin;
+                        String str = "student" + date.replace(dash, empty) + loadPlacement;
                         Long valueOf = prefs.getLong(str, 0) + 1;
                         edit.putLong(str, valueOf);
                         String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -250,20 +248,20 @@ public class kalapriya {
             }else if (adType.equals(unityKey)) {
                 // key holds "gameId#placementId"
                 String[] split = keyStr.split("#");
-                ostg = "";
-                kalipada = "";
+                unityGameId = "";
+                unityPlacementId = "";
                 // Needs exactly one '#'. Any other count only gives the "mitul" toast when the
                 // debug flag is set.
                 if (split.length == 2) {
-                    ostg = split[0];
-                    kalipada = split[1];
+                    unityGameId = split[0];
+                    unityPlacementId = split[1];
                     // If the placement is already ready, initialize is skipped and it is shown
                     // at once.
-                    if (!UnityAds.isReady(kalipada)) {
-                        UnityAds.initialize(currentActivity, ostg, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             public void onUnityAdsReady(String zoneId) {
-                                if (zoneId.equals(kalipada)) {
-                                    UnityAds.show(currentActivity, kalipada);
+                                if (zoneId.equals(unityPlacementId)) {
+                                    UnityAds.show(currentActivity, unityPlacementId);
                                 }
                             }
 
@@ -275,7 +273,7 @@ public class kalapriya {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String str = "student" + date.replace(dash, empty) + yatin;
+                                    String str = "student" + date.replace(dash, empty) + loadPlacement;
                                     Long valueOf = prefs.getLong(str, 0L) + 1;
                                     edit.putLong(str, valueOf);
                                     String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -286,7 +284,7 @@ public class kalapriya {
                                 } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit2 = prefs.edit();
                                     String date2 = new Date(System.currentTimeMillis()).toString();
-                                    String str3 = "student" + date2.replace(dash, empty) + yatin;
+                                    String str3 = "student" + date2.replace(dash, empty) + loadPlacement;
                                     Long valueOf3 = prefs.getLong(str3, 0L) + 1;
                                     edit2.putLong(str3, valueOf3);
                                     String str4 = "student" + date2.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -305,7 +303,7 @@ public class kalapriya {
                             }
                         }, prefs.getBoolean("poison", false));
                     } else {
-                        UnityAds.show(currentActivity, kalipada);
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 } else if (prefs.getBoolean("poison", false)) {
                     Toast.makeText(toastContext, prefs.getString("mitul", empty), 1).show();
@@ -321,24 +319,23 @@ public class kalapriya {
     }
 
     /**
-     * Only preloads. Nothing is shown on load. The ad is shown later by broken through xslt, with
-     * fromCallback false. It fills thoroughly, fbInterstitialShared, or rehan and caves, apart
-     * from marcus's objects.
+     * Only preloads. Nothing is shown on load. The ad is shown later by showPreloaded through showPendingAd, with
+     * fromCallback false. It fills preloadedAdMob, fbInterstitialShared, or preloadUnityGameId and preloadUnityPlacementId, apart
+     * from loadAndShow's objects.
      */
-    public static void matrices(final String keyStr, Activity activity, String placement) {
+    public static void preload(final String keyStr, Activity activity, String placement) {
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             toastContext = activity;
-            reserved = reserved;
-            bonnie = placement;
-            fragments = placement;
+            preloadPlacement = placement;
+            lastPlacement = placement;
             loadAttempts++;
             if (adType.equals(adMobKey)) {
-                thoroughly = new InterstitialAd(activity);
-                thoroughly.setAdUnitId(keyStr);
+                preloadedAdMob = new InterstitialAd(activity);
+                preloadedAdMob.setAdUnitId(keyStr);
                 adRequest = new AdRequest.Builder().build();
-                thoroughly.setAdListener(new AdListener() {
+                preloadedAdMob.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                     }
 
@@ -357,7 +354,7 @@ public class kalapriya {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor edit = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str = "student" + date.replace(dash, empty) + bonnie;
+                        String str = "student" + date.replace(dash, empty) + preloadPlacement;
                         Long l = prefs.getLong(str, 0L) + 1;
                         edit.putLong(str, l);
                         String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -371,7 +368,7 @@ public class kalapriya {
 
                     }
                 });
-                thoroughly.loadAd(adRequest);
+                preloadedAdMob.loadAd(adRequest);
             } else if (adType.equals(facebookKey)) {
                 fbInterstitialShared = new com.facebook.ads.InterstitialAd(activity, keyStr);
 
@@ -398,7 +395,7 @@ public class kalapriya {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor edit = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String str = "student" + date.replace(dash, empty) + bonnie;
+                        String str = "student" + date.replace(dash, empty) + preloadPlacement;
                         Long valueOf = prefs.getLong(str, 0L) + 1;
                         edit.putLong(str, valueOf);
                         String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -416,14 +413,14 @@ public class kalapriya {
             }else if (adType.equals(unityKey)) {
                 // key holds "gameId#placementId"
                 String[] split = keyStr.split("#");
-                rehan = "";
-                caves = "";
+                preloadUnityGameId = "";
+                preloadUnityPlacementId = "";
                 if (split.length == 2) {
-                    rehan = split[0];
-                    caves = split[1];
-                    if (!UnityAds.isReady(caves)) {
-                        UnityAds.initialize(currentActivity, rehan, new IUnityAdsListener() {
-                            // Left empty on purpose for this path, since showing waits for broken.
+                    preloadUnityGameId = split[0];
+                    preloadUnityPlacementId = split[1];
+                    if (!UnityAds.isReady(preloadUnityPlacementId)) {
+                        UnityAds.initialize(currentActivity, preloadUnityGameId, new IUnityAdsListener() {
+                            // Left empty on purpose for this path, since showing waits for showPreloaded.
                             public void onUnityAdsReady(String zoneId) {
 
                             }
@@ -436,7 +433,7 @@ public class kalapriya {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String str = "student" + date.replace(dash, empty) + bonnie;
+                                    String str = "student" + date.replace(dash, empty) + preloadPlacement;
                                     Long valueOf = prefs.getLong(str, 0L) + 1;
                                     edit.putLong(str, valueOf);
                                     String str2 = "student" + date.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -447,7 +444,7 @@ public class kalapriya {
                                 } else if (finishState != UnityAds.FinishState.SKIPPED && finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit2 = prefs.edit();
                                     String date2 = new Date(System.currentTimeMillis()).toString();
-                                    String str3 = "student" + date2.replace(dash, empty) + bonnie;
+                                    String str3 = "student" + date2.replace(dash, empty) + preloadPlacement;
                                     Long valueOf3 = prefs.getLong(str3, 0L) + 1;
                                     edit2.putLong(str3, valueOf3);
                                     String str4 = "student" + date2.replace(dash, empty) + prefs.getString("tenders", empty);
@@ -480,11 +477,11 @@ public class kalapriya {
     }
 
     /**
-     * Tells whether the ad preloaded by matrices is ready for this activity. It is false when no
-     * marcus or matrices call has been made since the first mihir, or when the activity's local
-     * class name differs from the one last passed to marcus or matrices.
+     * Tells whether the ad from preload is ready for this activity. It is false when no
+     * loadAndShow or preload call has been made since the first init, or when the activity's local
+     * class name differs from the one last passed to loadAndShow or preload.
      */
-    public static boolean emulator(Activity activity) {
+    public static boolean isPreloadedReady(Activity activity) {
         if (currentActivity == null) {
             return false;
         }
@@ -506,20 +503,20 @@ public class kalapriya {
                     }
                     return fbInterstitialShared.isAdLoaded();
                 } else if (adType.equals(unityKey)) {
-                    // Clears marcus's Unity ids while checking only matrices's placement caves.
-                    ostg = "";
-                    kalipada = "";
-                    return UnityAds.isReady(caves);
+                    // Clears loadAndShow's Unity ids while checking only preload's placement.
+                    unityGameId = "";
+                    unityPlacementId = "";
+                    return UnityAds.isReady(preloadUnityPlacementId);
                 } else {
                     if (prefs.getBoolean("poison", false)) {
                         Toast.makeText(appContext, prefs.getString("mitul", empty), 1).show();
                     }
                     return false;
                 }
-            } else if (thoroughly == null) {
+            } else if (preloadedAdMob == null) {
                 return false;
             } else {
-                return thoroughly.isLoaded();
+                return preloadedAdMob.isLoaded();
             }
         } catch (Exception e) {
             Log.e("baptist", e.getMessage() + logSuffix);
@@ -531,10 +528,10 @@ public class kalapriya {
     }
 
     /**
-     * Shows matrices's ad for the same activity class. currentActivity must already be set by
-     * marcus or matrices, or the NullPointerException is caught and only logged.
+     * Shows preload's ad for the same activity class. currentActivity must already be set by
+     * loadAndShow or preload, or the NullPointerException is caught and only logged.
      */
-    public static void broken(Activity activity, long j, String placement) {
+    public static void showPreloaded(Activity activity, long j, String placement) {
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
         fromCallback = false;
         try {
@@ -548,7 +545,7 @@ public class kalapriya {
                 }
                 return;
             }
-            emotions = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String str = "ropes" + date.replace(dash, empty) + placement;
@@ -560,7 +557,7 @@ public class kalapriya {
             edit.putLong(str2, l2);
             edit.apply();
             prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
-            // A non-zero j opens langley first. The ad then waits for kart to see requestCode with
+            // A non-zero j opens langley first. The ad then waits for onActivityResult to see requestCode with
             // RESULT_OK. With 0 it is shown at once.
             if (j != 0) {
                 Intent intent = new Intent(appContext, langley.class);
@@ -568,7 +565,7 @@ public class kalapriya {
                 intent.putExtra("fins", prefs.getString("fins", empty));
                 hostActivity.startActivityForResult(intent, requestCode);
             } else {
-                xslt();
+                showPendingAd();
             }
         } catch (Exception e) {
             Log.e("baptist", e.getMessage() + logSuffix);
@@ -579,16 +576,16 @@ public class kalapriya {
     }
 
     /**
-     * Called from marcus's AdMob onAdLoaded. It sets fromCallback so xslt picks marcus's ad
+     * Called from loadAndShow's AdMob onAdLoaded. It sets fromCallback so showPendingAd picks loadAndShow's ad
      * objects. The intent is started from currentActivity, not from the activity argument.
      */
-    public static void himanshu(Activity activity, long j, String placement) {
+    public static void showLoaded(Activity activity, long j, String placement) {
         prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
-        // fromCallback is one shared flag. Whichever of broken or himanshu ran last decides which
-        // ad a later kart shows.
+        // fromCallback is one shared flag. Whichever of showPreloaded or showLoaded ran last decides which
+        // ad a later onActivityResult shows.
         fromCallback = true;
         try {
-            emotions = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor edit = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String str = "ropes" + date.replace(dash, empty) + placement;
@@ -601,7 +598,7 @@ public class kalapriya {
             prefs = activity.getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);
             Intent intent;
             if (j != 0) {
-                // Stores "eaton" as "vermont" before langley opens. xslt later overwrites it with
+                // Stores "eaton" as "vermont" before langley opens. showPendingAd later overwrites it with
                 // "ogden" when it shows.
                 prefs.edit().putString("vermont", prefs.getString("eaton", empty)).apply();
                 intent = new Intent(toastContext, langley.class);
@@ -610,7 +607,7 @@ public class kalapriya {
                 currentActivity.startActivityForResult(intent, requestCode);
                 return;
             }
-            xslt();
+            showPendingAd();
         } catch (Exception e) {
             if (prefs.getBoolean("poison", false)) {
                 Toast.makeText(toastContext, e.getMessage(), 1).show();
@@ -622,7 +619,7 @@ public class kalapriya {
      * With AdMob the references are only dropped. With Facebook both ads are destroyed. Unity
      * needs no release. A null adType does nothing.
      */
-    public static void misuse(Activity activity) {
+    public static void destroyAds(Activity activity) {
         try {
             if (adType != null) {
                 if (!adType.equals(adMobKey)) {
@@ -636,8 +633,8 @@ public class kalapriya {
                         Toast.makeText(activity, prefs.getString("mitul", empty), 1).show();
                     }
                 } else {
-                    if (thoroughly != null) {
-                        thoroughly = null;
+                    if (preloadedAdMob != null) {
+                        preloadedAdMob = null;
                     }
                     if (adMobInterstitial != null) {
                         adMobInterstitial = null;
@@ -653,14 +650,14 @@ public class kalapriya {
     }
 
     // Shows the pending ad once the activity started with requestCode returns RESULT_OK
-    static void kart(int i, int i2, Intent intent) {
-        if (i == requestCode && i2 == -1) {
-            xslt();
+    static void onActivityResult(int code, int resultCode, Intent data) {
+        if (code == requestCode && resultCode == Activity.RESULT_OK) {
+            showPendingAd();
         }
     }
 
-    // Shows the ad loaded by himanshu's path when fromCallback is set, otherwise the one loaded by matrices
-    static void xslt() {
+    // Shows the ad loaded by showLoaded's path when fromCallback is set, otherwise the one loaded by preload
+    static void showPendingAd() {
         // "vermont" is set to "ogden" only when an ad object exists to show. The Unity branch sets
         // it and shows without checking readiness.
         try {
@@ -671,9 +668,9 @@ public class kalapriya {
                         prefs.edit().putString("vermont", string).apply();
                         adMobInterstitial.show();
                     }
-                } else if (thoroughly != null) {
+                } else if (preloadedAdMob != null) {
                     prefs.edit().putString("vermont", string).apply();
-                    thoroughly.show();
+                    preloadedAdMob.show();
                 }
             } else if (adType.equals(facebookKey)) {
                 if (fromCallback) {
@@ -688,10 +685,10 @@ public class kalapriya {
             } else if (adType.equals(unityKey)) {
                 if (fromCallback) {
                     prefs.edit().putString("vermont", string).apply();
-                    UnityAds.show(currentActivity, kalipada);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("vermont", string).apply();
-                    UnityAds.show(currentActivity, caves);
+                    UnityAds.show(currentActivity, preloadUnityPlacementId);
                 }
             } else if (prefs.getBoolean("poison", false)) {
                 Toast.makeText(appContext, prefs.getString("mitul", empty), 1).show();

@@ -131,9 +131,9 @@ public class ArthritisTest {
         assertTrue(timer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(timer).getResultCode());
 
-        assertTrue(kalapriya.thoroughly.isLoaded());
+        assertTrue(kalapriya.preloadedAdMob.isLoaded());
         shadowOf(activity).receiveResult(countdown, Activity.RESULT_OK, null);
-        assertFalse(kalapriya.thoroughly.isLoaded());
+        assertFalse(kalapriya.preloadedAdMob.isLoaded());
         assertEquals("prompt_ad_shown", prefs.getString("vermont", ""));
     }
 
@@ -175,7 +175,7 @@ public class ArthritisTest {
         for (String[] c : cases) {
             arthritis activity = open();
             prefs.edit().putString("vermont", c[0]).apply();
-            kalapriya.emotions = c[1];
+            kalapriya.shownPlacement = c[1];
             screen.pause().resume();
             assertEquals(c[0] + " " + c[1], c[2].equals("closes"), activity.isFinishing());
         }
