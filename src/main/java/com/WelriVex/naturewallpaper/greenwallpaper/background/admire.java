@@ -59,7 +59,7 @@ import java.util.List;
 public class admire extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    String adUnitOne;
+    String secondPlacement;
 
     SharedPreferences.Editor editor;
     long resumeCount;
@@ -89,11 +89,11 @@ public class admire extends AppCompatActivity
     String internet;
     String eketext;
     int jpegQuality;
-    String adUnitTwo;
+    String thirdPlacement;
     SharedPreferences prefs;
 
 
-    String adTag;
+    String firstPlacement;
     String rogerValue;
     long adCount;
 
@@ -334,11 +334,11 @@ public class admire extends AppCompatActivity
         editor = prefs.edit();
         eketext ="";
         internet =prefs.getString("maverick","");
-        adTag =prefs.getString("reflected",eketext
+        firstPlacement =prefs.getString("reflected",eketext
         );
         coinValue=prefs.getString("coin",eketext
         );
-        adUnitOne =prefs.getString("baked",eketext
+        secondPlacement =prefs.getString("baked",eketext
         );
         resourceType=prefs.getString("peptide",eketext
         );
@@ -353,7 +353,7 @@ public class admire extends AppCompatActivity
                 internet));
         rogerValue=prefs.getString("roger",eketext
         );
-        adUnitTwo=prefs.getString("shadow",eketext
+        thirdPlacement=prefs.getString("shadow",eketext
         );
         editor = prefs.edit();
         editor.putString("gary", rogerValue);
@@ -583,7 +583,7 @@ public class admire extends AppCompatActivity
             // Needs the same "mega" JSON as the gallery adapter, or qurts is null.
             parse qurts = gson.fromJson(prfs.getString("mega",""
             ), parse.class);
-            carte.pickAndLoadAd(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13,false);
+            carte.pickAndLoadAd(hostActivity,firstPlacement, qurts.boarding11, secondPlacement, qurts.boarding12, thirdPlacement,qurts.boarding13,false);
         }
 
     }
@@ -632,7 +632,7 @@ public class admire extends AppCompatActivity
                 // Requires "mega" to hold JSON for parse. Gson returns null for an empty string,
                 // and qurts would then be null.
                 parse qurts = gson.fromJson(prfs.getString("mega",""), parse.class);
-                carte.pickAndShowAd(hostActivity,adTag, qurts.boarding11, adUnitOne, qurts.boarding12, adUnitTwo,qurts.boarding13);
+                carte.pickAndShowAd(hostActivity,firstPlacement, qurts.boarding11, secondPlacement, qurts.boarding12, thirdPlacement,qurts.boarding13);
                 adCount++;
                 activity.viewCount = 0;
 

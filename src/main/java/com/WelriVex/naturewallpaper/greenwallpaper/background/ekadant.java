@@ -34,7 +34,7 @@ import java.util.Objects;
  */
 public class ekadant extends AppCompatActivity {
 
-	String initialValue,secondValue,savedState,labelA,labelB,labelC,priced;
+	String initialValue,secondValue,savedState,firstPlacement,secondPlacement,thirdPlacement,priced;
 	boolean showReview, showFirst, showSecond;
 	long reviewCount,visitCount;
 	long resumeCount;
@@ -94,7 +94,7 @@ public class ekadant extends AppCompatActivity {
 				// "mega" must hold parse JSON. Gson returns null for an empty string, and
 				// config.boarding21 would then throw NullPointerException.
 				parse config = gson.fromJson(json, parse.class);
-				carte.pickAndLoadAd(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
+				carte.pickAndLoadAd(hostActivity,firstPlacement,config.boarding21, secondPlacement,config.boarding22, thirdPlacement,config.boarding23, false);
 			}
 			if(adsneeded) {
 				finish();
@@ -113,12 +113,12 @@ public class ekadant extends AppCompatActivity {
 		priced=prefs.getString("archery","");
 
 		long set_or_save_count=prefs.getLong("set_or_save_count",0);
-		labelA=prefs.getString("acalendra","");
-		labelB =prefs.getString("operated","");
+		firstPlacement=prefs.getString("acalendra","");
+		secondPlacement =prefs.getString("operated","");
 		secondValue=prefs.getString("preview","");
 		savedState =prefs.getString("coin","");
 		reviewValue=prefs.getString("madhusudan","");
-		labelC=prefs.getString("manor","");
+		thirdPlacement=prefs.getString("manor","");
 		reviewCount=prefs.getLong("libby",0);
 
 		// The count includes this visit: a stored 0 becomes 1 on the first open.
@@ -172,7 +172,7 @@ public class ekadant extends AppCompatActivity {
 		{   Gson gson = new Gson();
 			String json = prefs.getString("mega", "");
 			parse config = gson.fromJson(json, parse.class);
-			carte.pickAndLoadAd(hostActivity,labelA,config.boarding21, labelB,config.boarding22, labelC,config.boarding23, false);
+			carte.pickAndLoadAd(hostActivity,firstPlacement,config.boarding21, secondPlacement,config.boarding22, thirdPlacement,config.boarding23, false);
 		}
 
 		final Button cross = findViewById(R.id.jewels);
@@ -195,7 +195,7 @@ public class ekadant extends AppCompatActivity {
 					String json = prefs.getString("mega", "");
 					parse config = gson.fromJson(json, parse.class);
 					// The screen stays open when pickAndShowAd returns true.
-					adsneeded = carte.pickAndShowAd(hostActivity,labelA, config.boarding21, labelB, config.boarding22, labelC, config.boarding23);
+					adsneeded = carte.pickAndShowAd(hostActivity,firstPlacement, config.boarding21, secondPlacement, config.boarding22, thirdPlacement, config.boarding23);
 					if(!adsneeded) {
 						hostActivity.finish();
 					}
