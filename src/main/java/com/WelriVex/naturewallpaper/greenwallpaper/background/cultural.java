@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Screen of eight tiles. Each pairs texts from the "indicatorsarmor" preferences with an image
- * whose tap opens a link through monkeys. A missing key shows an empty text, and its link is built
+ * whose tap opens a link through openAppPage. A missing key shows an empty text, and its link is built
  * from the prefix alone.
  */
 public class cultural extends AppCompatActivity {
@@ -71,41 +71,41 @@ public class cultural extends AppCompatActivity {
         ImageView imv=(ImageView) findViewById(R.id.incorrect);
         // The link key is read at tap time, not in onCreate, so a value changed in preferences
         // after the screen opened is still used.
-        imv.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("century",emptyString));}});
+        imv.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("century",emptyString));}});
         TextView llin5 = (TextView) findViewById(R.id.halt); llin5.setText(prefs.getString("pulls",emptyString));
         TextView llin6 = (TextView) findViewById(R.id.meyer); llin6.setText(prefs.getString("strength",emptyString));
         ImageView imvs=(ImageView) findViewById(R.id.swords);
-        imvs.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("chung",emptyString));}});
+        imvs.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("chung",emptyString));}});
 
         TextView llin7 = (TextView) findViewById(R.id.recall); llin7.setText(prefs.getString("glossy",emptyString));
         TextView llin8 = (TextView) findViewById(R.id.signage); llin8.setText(prefs.getString("strength",emptyString));
         ImageView imviru=(ImageView) findViewById(R.id.irumporai);
-        imviru.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("raton",emptyString));}});
+        imviru.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("raton",emptyString));}});
 
         TextView llin9 = (TextView) findViewById(R.id.factors); llin9.setText(prefs.getString("multiplied",emptyString));
         TextView llin10 = (TextView) findViewById(R.id.attachment); llin10.setText(prefs.getString("strength",emptyString));
         ImageView imvafo=(ImageView) findViewById(R.id.affordable);
-        imvafo.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("yorker",emptyString));}});
+        imvafo.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("yorker",emptyString));}});
 
         TextView llin11 = (TextView) findViewById(R.id.collars); llin11.setText(prefs.getString("dialog",emptyString));
         TextView llin12 = (TextView) findViewById(R.id.arrivals); llin12.setText(prefs.getString("strength",emptyString));
         ImageView imvaslein=(ImageView) findViewById(R.id.aslesh);
-        imvaslein.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("eating",emptyString));}});
+        imvaslein.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("eating",emptyString));}});
 
         TextView llin13 = (TextView) findViewById(R.id.lodging); llin13.setText(prefs.getString("janet",emptyString));
         TextView llin14 = (TextView) findViewById(R.id.extension); llin14.setText(prefs.getString("strength",emptyString));
         ImageView imvpari=(ImageView) findViewById(R.id.parijat);
-        imvpari.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("ministries",emptyString));}});
+        imvpari.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("ministries",emptyString));}});
 
         TextView llin15 = (TextView) findViewById(R.id.bologna); llin15.setText(prefs.getString("hayes",emptyString));
         TextView llin16 = (TextView) findViewById(R.id.morton); llin16.setText(prefs.getString("strength",emptyString));
         ImageView imvvaca=(ImageView) findViewById(R.id.vaachaspati);
-        imvvaca.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("stamford",emptyString));}});
+        imvvaca.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("stamford",emptyString));}});
 
         TextView llin17 = (TextView) findViewById(R.id.invasion); llin17.setText(prefs.getString("auditor",emptyString));
         TextView llin18 = (TextView) findViewById(R.id.miserable); llin18.setText(prefs.getString("strength",emptyString));
         ImageView imvlondon=(ImageView) findViewById(R.id.london);
-        imvlondon.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {monkeys(cultural.this,prefs.getString("british",emptyString));}});
+        imvlondon.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {openAppPage(cultural.this,prefs.getString("british",emptyString));}});
 
         // The black background is set in code, so it applies whatever colour the layout gives.
         RelativeLayout arm1 = (RelativeLayout) findViewById(R.id.excitement); arm1.setBackgroundColor(Color.rgb(0,0,0));
@@ -117,7 +117,7 @@ public class cultural extends AppCompatActivity {
     }
 
     // open the link in the target package if it can handle it, otherwise via the web prefix
-    public void monkeys(Context context, String affiliate) {
+    public void openAppPage(Context context, String affiliate) {
         // Only an activity whose package equals targetPackage is started for
         // appUriPrefix+affiliate. If none of the resolved activities matches,
         // webUriPrefix+affiliate is opened instead. If nothing handles that link either,

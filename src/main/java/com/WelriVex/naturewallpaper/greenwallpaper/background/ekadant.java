@@ -68,7 +68,7 @@ public class ekadant extends AppCompatActivity {
 			} else {
 				// Review flow failed: show the error and open the listing instead
 				Toast.makeText(hostActivity,Objects.requireNonNull(task.getException()).getMessage(),Toast.LENGTH_SHORT).show();
-				three(hostActivity, pn);
+				openAppPage(hostActivity, pn);
 			}
 		});
 	}
@@ -226,11 +226,11 @@ public class ekadant extends AppCompatActivity {
 					getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE).edit().putLong("libby", reviewCount+1).apply();
 					final String pn = getPackageName();
 					// The in-app review is tried only on API 21 and up. Older devices go straight
-					// to three.
+					// to openAppPage.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						requestReview(pn);
 					} else {
-						three(hostActivity,pn);
+						openAppPage(hostActivity,pn);
 					}
 					// Collapses the panel to a single BACK button whose next press finishes the
 					// screen.
@@ -254,8 +254,8 @@ public class ekadant extends AppCompatActivity {
 	}
 
 	// open the link in the target package if it can handle it, otherwise via the web prefix
-	public void three(Context context, String gn) {
-		// Same lookup as cultural.monkeys, but it reads the package and prefixes from preferences
+	public void openAppPage(Context context, String gn) {
+		// Same lookup as cultural.openAppPage, but it reads the package and prefixes from preferences
 		// on every call.
 		boolean appfound=false;
 		SharedPreferences prefs = getSharedPreferences("indicatorsarmor", Context.MODE_PRIVATE);

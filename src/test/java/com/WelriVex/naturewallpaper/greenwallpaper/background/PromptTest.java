@@ -162,7 +162,7 @@ public class PromptTest {
         ComponentName store = installStore(gallery);
 
         ekadant first = visit();
-        first.three(first, PACKAGE);
+        first.openAppPage(first, PACKAGE);
         Intent listing = shadowOf(first).getNextStartedActivity();
         assertEquals(store, listing.getComponent());
         assertEquals(Uri.parse("market://details?id=" + PACKAGE), listing.getData());
