@@ -109,7 +109,7 @@ public class CarteTest {
     }
 
     @Test
-    public void aReadyAdShowsAfterTheFirstRequestsThenEveryJairaj() {
+    public void aReadyAdShowsAfterTheSkippedRequestsThenAtEachInterval() {
         String config = record("admob", 2, 3, 100);
         carte.pickAndLoadAd(activity, "freq", config, "x", "", "y", "", false);
         idle();
